@@ -1,0 +1,496 @@
+package com.bravevio;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdView;
+import com.bravevio.SplashActivity.AppState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import learn.finnish.language.app.free.R;
+
+/**
+ * Static helpers for banners, interstitials, sharing, store links and screenshots. deviceId and
+ * the loaded ad objects live in static fields shared by all calls.
+ */
+public class AdHelper {
+	static com.google.android.gms.ads.s.d interstitialAd1;
+	static com.google.android.gms.ads.e adView1;
+	static String deviceId = "";	
+	static String testDeviceId0 = "A05AD1527163D6A9DBD2DAE548771725";
+	static String testDeviceId1 = "BA4D161347CEFE326054B29661661755";
+	static String testDeviceId2 = "631244098733F7641D34BC3F3E756AA3";
+
+
+
+
+/**
+ * appPriority selects the network. "fb" loads Facebook first and falls back to AdMob on error;
+ * "google" does the reverse; "google_only" and "fb_only" use one network. The checks use ==, which
+ * compares references, so appPriority must be the same literal instance; an equal string built at
+ * runtime matches no branch.
+ */
+public static void loadBanner(String appPriority, final AdView adMobAdView , final com.facebook.ads.AdView fbAdView){
+
+
+	checkBannerPriority(appPriority);
+
+	// Later flags win. If optionI and optionK are both true, deviceId ends up as testDeviceId2.
+	if (AppState.optionI != null && AppState.optionI){
+		deviceId = testDeviceId0;
+	}
+	if (AppState.optionJ != null && AppState.optionJ){
+		deviceId = testDeviceId1;
+	}
+	if (AppState.optionK != null && AppState.optionK){
+		deviceId = testDeviceId2;
+	}
+
+	if (fbAdView != null && adMobAdView != null){
+		if (String.valueOf(appPriority) == "fb")
+		{
+			fbAdView.setAdListener(new com.facebook.ads.AdListener() {
+
+
+
+				@Override
+				public void onLoggingImpression(Ad arg0) {
+
+				}
+
+				@Override
+				public void onAdLoaded(Ad arg0) {
+
+				}
+
+				@Override
+				public void onAdClicked(Ad arg0) {
+
+
+
+				}
+
+				@Override
+				public void onError(Ad arg0, AdError arg1) {
+					adMobAdView.setVisibility(View.VISIBLE);
+					// The timer runs 3000 ms with 1000 ms ticks, but onTick does nothing. The
+					// fallback therefore starts three seconds after the failure.
+					new CountDownTimer(3000, 1000) {
+
+
+						public void onTick(long millisUntilFinished) {
+
+
+						}
+
+						public void onFinish() {
+							com.google.android.gms.ads.e.a_2 adr;
+							if (!AppState.optionI &&
+									!AppState.optionJ 
+									&&  !AppState.optionK
+									)
+							{
+								adr = new com.google.android.gms.ads.e.a_2();
+							}
+							else{
+							
+								adr = new com.google.android.gms.ads.e.a_2();
+								adr.c(deviceId);
+								
+							}
+							adView1 = adr.d();
+							adMobAdView.b (adView1);
+							adMobAdView.b (adView1);
+
+						}
+
+					}.start(); 
+
+				}});		
+			// AdMob stays hidden while Facebook loads and is shown again only from onError.
+			if(adMobAdView!=null){
+				adMobAdView.setVisibility(View.GONE);
+			}
+
+			if(fbAdView!=null){ fbAdView.loadAd(); 
+			}
+		}
+
+		if (String.valueOf(appPriority) == "google"){
+			if(adMobAdView!=null){
+				adMobAdView.setVisibility(View.VISIBLE);
+			}
+			adMobAdView.setAdListener(new com.google.android.gms.ads.c(){
+
+				@Override
+				public void g(int arg0) {
+					adMobAdView.setVisibility(View.GONE);
+					new CountDownTimer(3000, 1000) {
+
+
+						public void onTick(long millisUntilFinished) {
+
+						}
+
+						public void onFinish() {
+
+							if(fbAdView!=null){ fbAdView.loadAd(); 
+							}
+
+						}
+
+					}.start(); 
+				}
+
+				@Override
+				public void j() {
+				}
+
+				@Override
+				public void k() {
+				}
+
+				@Override
+				public void m() {
+				}
+
+				@Override
+				public void f() {
+				}
+			});  
+
+
+			if (adMobAdView != null){
+
+				com.google.android.gms.ads.e.a_2 adr;
+				if (!AppState.optionI &&
+						!AppState.optionJ)
+				{
+					adr = new com.google.android.gms.ads.e.a_2();
+				}
+				else{
+					adr = new com.google.android.gms.ads.e.a_2();
+					adr.c(deviceId);
+				}
+				
+				adView1 = adr.d();
+				adMobAdView.b (adView1);
+				adMobAdView.b (adView1);
+			}
+
+
+		}
+	}
+
+	if (appPriority == "google_only"){
+
+		if (adMobAdView != null){
+
+			com.google.android.gms.ads.e.a_2 adr;
+			if (!AppState.optionI &&
+					!AppState.optionJ 
+					&&  !AppState.optionK)
+			{
+				adr = new com.google.android.gms.ads.e.a_2();
+
+			}
+			else{
+				adr = new com.google.android.gms.ads.e.a_2();
+				adr.c(deviceId);
+				
+			}
+
+			adView1 = adr.d();
+		
+			adMobAdView.b (adView1);
+			adMobAdView.b (adView1);
+		}
+	}
+
+	// Both views must be non-null, even though only the Facebook view is used here.
+	if (fbAdView != null && adMobAdView != null && String.valueOf(appPriority) == "fb_only")
+	{
+
+		if(adMobAdView!=null){
+			adMobAdView.setVisibility(View.GONE);
+		}
+
+		if(fbAdView!=null){ fbAdView.loadAd(); 
+		}
+	}
+}
+
+
+/**
+ * If no interstitial is shown, this starts nextActivity directly and finishes the current activity
+ * when asked. When an ad is shown, this method does not navigate.
+ */
+public static void showInterstitial(String appPriority, final com.google.android.gms.ads.s.f admobInterstitial, final InterstitialAd facebookInterstitial,final Activity thisActivity, final Intent nextActivity, final boolean finishActivity){
+
+	checkBannerPriority(appPriority);
+
+	// Does nothing at all when the context, the activity or the intent is null.
+	if (AppState.appContext != null && thisActivity != null && nextActivity != null) {
+		if (String.valueOf(appPriority) == "fb"&&facebookInterstitial != null)
+		{
+			if ( facebookInterstitial.isAdLoaded())
+			{
+				facebookInterstitial.show();    
+			}
+
+			else if (admobInterstitial != null) {
+				if (admobInterstitial.a()){
+					admobInterstitial.e();
+				}
+				else     {
+					thisActivity.startActivity(nextActivity);
+					if (finishActivity) {
+						thisActivity.finish();
+					}
+				}
+			} 
+		}
+
+		if (String.valueOf(appPriority) == "google"&&admobInterstitial != null)
+		{
+			if (admobInterstitial.a()){
+				admobInterstitial.e();
+			}
+			else if  (facebookInterstitial != null){
+				if ( facebookInterstitial.isAdLoaded())
+				{
+					facebookInterstitial.show();    
+				}
+
+				else { thisActivity.startActivity(nextActivity);
+				if (finishActivity) {
+					thisActivity.finish();
+				}
+				} 
+			}        
+		}
+
+		if (String.valueOf(appPriority) == "google_only" && admobInterstitial != null)
+		{
+
+			if (admobInterstitial.a()){
+				admobInterstitial.e();
+			}
+			else 
+			{
+				thisActivity.startActivity(nextActivity);
+
+				if (finishActivity) {
+					thisActivity.finish();
+				} }              
+		}
+
+		if (String.valueOf(appPriority) == "fb_only" && facebookInterstitial != null)
+		{							
+			if ( facebookInterstitial.isAdLoaded())
+			{
+				facebookInterstitial.show();    
+			}
+			else {thisActivity.startActivity(nextActivity);
+						if (finishActivity) {
+							thisActivity.finish();
+						} }
+		}
+	}
+
+
+}
+
+
+
+
+
+
+
+
+
+/**
+ * FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an Activity.
+ */
+public static 	void shareApp(Context context, String packageName){                              
+	Intent share = new Intent(android.content.Intent.ACTION_SEND);   
+	share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
+	share.setType("text/plain");  
+	String shareBodyText = "https://play.google.com/store/apps/details?id="+packageName;  
+	share.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.txt7) + "("+ context.getResources().getString(R.string.BigTitle)+")");  
+	share.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);  
+	context.startActivity(share);  
+}
+
+
+public static void checkInterstitialPriority(String appPriority){                              
+	// Interstitials accept "both", but not "google" or "fb". Any other value only shows a toast.
+	if (appPriority != "google_only" && appPriority != "fb_only" && appPriority != "both" ) 
+	{
+		Toast.makeText(SplashActivity.AppState.appContext, "Please choose priority", Toast.LENGTH_LONG).show();
+	}
+}
+public static void checkBannerPriority(String appPriority){                              
+	// Banners also accept "both", although loadBanner has no branch for it.
+	if (appPriority != "google_only" && appPriority != "fb_only" && appPriority != "google" && appPriority != "fb" && appPriority != "both" ) 
+	{
+		Toast.makeText(SplashActivity.AppState.appContext, "Please choose priority", Toast.LENGTH_LONG).show();
+	}
+}
+
+public static void openDeveloperPage(Context context, String developerName) {
+	context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="+developerName)));
+}
+
+public static void openAppPage(Context context, String packageName) {
+	String marketUrlPrefix = "market://details?id=";
+	String httpUrlPrefix = "http://play.google.com/store/apps/details?id=";
+
+	openMarketLink(marketUrlPrefix, httpUrlPrefix, context, packageName);
+}
+
+public static void openMarketLink(String marketUrlPrefix, String httpUrlPrefix,
+		Context context, String packageName) {
+	// The http URL is tried first. The market scheme is used only when nothing handles the http
+	// link.
+	try{
+
+		Intent intent = (new Intent(Intent.ACTION_VIEW, Uri.parse(
+				httpUrlPrefix + packageName)));
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+
+	}catch (ActivityNotFoundException ex){
+
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
+				marketUrlPrefix + packageName));
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+}
+
+
+static void loadInterstitial(String appPriority, final com.google.android.gms.ads.s.f admobInterstitial, final InterstitialAd facebookInterstitial){
+
+
+	checkInterstitialPriority(appPriority);
+
+	String requestDeviceId = "";
+	// Same precedence as in loadBanner: the last true flag picks the id.
+	if (AppState.optionI != null && AppState.optionI){
+		requestDeviceId = testDeviceId0;
+	}
+	if (AppState.optionJ != null && AppState.optionJ){
+		requestDeviceId = testDeviceId1;
+	}
+	if (AppState.optionK != null && AppState.optionK){
+		requestDeviceId = testDeviceId2;
+	}
+
+	// Both interstitial objects must be non-null, even in the single-network modes.
+	if (admobInterstitial != null && facebookInterstitial!= null){
+		if (String.valueOf(appPriority) == "both")
+		{
+
+			com.google.android.gms.ads.s.d.a_2 adr;
+			if (!AppState.optionI &&
+					!AppState.optionJ 
+					&&  !AppState.optionK
+					)
+			{
+				adr = new com.google.android.gms.ads.s.d.a_2();
+			}
+			else{
+				adr = new com.google.android.gms.ads.s.d.a_2();
+				adr.a(requestDeviceId);
+				
+			}
+			 interstitialAd1 = adr.b();
+			admobInterstitial.b(interstitialAd1);
+			facebookInterstitial.loadAd();
+
+		}
+		if (String.valueOf(appPriority) == "google_only")
+		{
+
+			com.google.android.gms.ads.s.d.a_2 adr;
+			if (!AppState.optionI &&
+					!AppState.optionJ &&  !AppState.optionK)
+			{
+				adr = new com.google.android.gms.ads.s.d.a_2();
+			}
+			else{
+				adr = new com.google.android.gms.ads.s.d.a_2();
+				adr.a(requestDeviceId);
+			}
+			
+			 interstitialAd1 = adr.b();    
+			admobInterstitial.b(interstitialAd1);
+		}
+		if (String.valueOf(appPriority) == "fb_only")
+		{
+
+			facebookInterstitial.loadAd();
+
+		}
+	}
+}
+
+
+public static void saveScreenshot(Activity thisActivity, int currentPageNumber, String appFolderPath){
+
+	try 
+	{
+		// For example, page 3 gives folder + the ChoixDuLangue string + "_3.png".
+		String 
+		imagePath = appFolderPath + 
+		AppState.appContext.getResources().getString(R.string.ChoixDuLangue)+
+		"_" + String.valueOf(currentPageNumber)+ ".png";
+		// create bitmap screen capture
+		View v1 = thisActivity.getWindow().getDecorView().getRootView();
+
+
+		// The drawing cache is enabled only for the capture. createBitmap copies it, so turning
+		// the cache off afterwards keeps the bitmap intact.
+		v1.setDrawingCacheEnabled(true);
+		Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+		v1.setDrawingCacheEnabled(false);
+
+		File imageFile = new File(imagePath);
+
+		FileOutputStream outputStream = new FileOutputStream(imageFile);
+		// PNG is lossless, so the quality value has no effect on the output.
+		int quality = 100;
+		bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+		outputStream.flush();
+		outputStream.close();
+
+
+	} 
+	catch (Throwable e) 
+	{
+		e.printStackTrace();
+	}
+
+
+}
+
+
+
+
+
+
+
+}
