@@ -351,7 +351,7 @@ public static void checkBannerPriority(String appPriority){
 }
 
 public static void openDeveloperPage(Context context, String developerName) {
-	context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="+developerName)));
+	context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="+developerName)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 }
 
 public static void openAppPage(Context context, String packageName) {

@@ -89,7 +89,7 @@ public class AudioListAdapter extends ArrayAdapter<String>  implements MediaPlay
             SplashActivity.AppState.currentAudioUri = buildResourceUri(adapterIndex);
         }
         if (SplashActivity.AppState.userRole == "teacher") {
-            FileHelper.warnIfFileMissing(SplashActivity.AppState.currentAudioUri);
+            LessonApp.warnIfFileMissing(SplashActivity.AppState.currentAudioUri);
         }
         // Failures in setDataSource and prepare are swallowed, so start() may run on a player that
         // is not prepared.
@@ -274,7 +274,7 @@ public class AudioListAdapter extends ArrayAdapter<String>  implements MediaPlay
                     toReplace = SplashActivity.AppState.folderPath + "list2q.txt";
                 }
 
-                FileHelper.replaceLine(toReplace, answers[position].toString(), position + 1);
+                LessonApp.replaceLine(toReplace, answers[position].toString(), position + 1);
 
                 holder1.textView.setText(answers[position]);
 
@@ -319,7 +319,7 @@ public class AudioListAdapter extends ArrayAdapter<String>  implements MediaPlay
             public boolean onTouch(View v, MotionEvent event) {
                 // The storage check runs on every touch event, including UP. touchAllowed makes
                 // sure stop runs only after a DOWN in this flow.
-                if(FileHelper.setupRecordingStorage(SplashActivity.AppState.permissionActivity)) {
+                if(LessonApp.setupRecordingStorage(SplashActivity.AppState.permissionActivity)) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             SplashActivity.AppState.touchAllowed = false;

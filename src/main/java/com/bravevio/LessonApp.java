@@ -226,7 +226,7 @@ public class LessonApp extends Application{
 
         }
 
-        File fileLoc = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + File.separator + "RECORDED_FILES");
+        File fileLoc = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "RECORDED_FILES");
 
         // Only a teacher creates the folder. A student gets a folder path only if it already
         // exists.

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -572,7 +573,7 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
             // The raw lesson file is copied to storage only when the write permission named in
             // topicName is already granted. Without it, the teacher read in loadWordArrays depends
             // on a file from an earlier run.
-            if (a.g.d.a_2.a(AppState.appContext, AppState.topicName) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(AppState.appContext, AppState.topicName) == PackageManager.PERMISSION_GRANTED) {
 
                 if (AppState.selectedLesson == 1) {
 
@@ -647,11 +648,11 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
                 }
 
 
-                // Lesson 17 copies the list2k raw resource into list2q.txt, so the teacher file
-                // for lesson 17 starts with lesson 11's content.
+                // Lesson 17 copies its own list2q raw resource into list2q.txt, the file that
+                // loadWordArrays reads back for lesson 17.
                 if (AppState.selectedLesson == 17) {
 
-                    LessonApp.copyRawResourceToFile(AppState.appContext, R.raw.list2k,
+                    LessonApp.copyRawResourceToFile(AppState.appContext, R.raw.list2q,
                             AppState.folderPath + "list2q.txt");
 
                 }
@@ -686,10 +687,10 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
         });
 
 
-        // Any swipe on the list closes the lesson screen.
+        // A right swipe on the list closes the lesson screen.
         wordListView.setOnTouchListener(new GestureSwipeListener(getApplicationContext()) {
             @Override
-            public void onSwipe() {
+            public void onSwipeRight() {
 
 
                 closeScreen();

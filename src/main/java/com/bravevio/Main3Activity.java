@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -60,20 +61,20 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
      */
     public void loadLevelStrings(int list1, int list2, String file, int levelSize) {
 
-        SplashActivity.Globals.itemCount = levelSize;
-        SplashActivity.Globals.originalItems = new String[ SplashActivity.Globals.itemCount];
-        SplashActivity.Globals.translatedItems = new String[ SplashActivity.Globals.itemCount];
+        SplashActivity.AppState.counter = levelSize;
+        SplashActivity.AppState.phrases = new String[ SplashActivity.AppState.counter];
+        SplashActivity.AppState.wordsB = new String[ SplashActivity.AppState.counter];
 
         // When the language code equals the English fallback code, the resource configuration is
         // switched to English for a moment so that list1 resolves to its English array.
-        if(String.valueOf(LessonApp.getLanguageCode()).equals(SplashActivity.Globals.englishFallbackCode))
+        if(String.valueOf(LessonApp.getLanguageCode()).equals(SplashActivity.AppState.language))
         {
             Resources resources = getResources();
             Configuration configuration = resources.getConfiguration();
             Locale savedLocale = configuration.locale;
             configuration.locale = new Locale("en");
             resources.updateConfiguration(configuration, null);
-            SplashActivity.Globals.listItems = resources.getStringArray(list1);
+            SplashActivity.AppState.wordsA = resources.getStringArray(list1);
             // Restore locale
             configuration.locale = savedLocale;
             // Restores the saved locale, so that only this one lookup sees English and later
@@ -83,19 +84,19 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         }
         else
         {
-            SplashActivity.Globals.listItems = getResources().getStringArray(list1);
+            SplashActivity.AppState.wordsA = getResources().getStringArray(list1);
         }
 
         // The mode checks compare references with != and ==, not equals(), so they match only when
         // mode holds the same String instance as the literal "teacher".
-        if(SplashActivity.Globals.mode != "teacher")
+        if(SplashActivity.AppState.userRole != "teacher")
         {
-            SplashActivity.Globals.originalListItems = getResources().getStringArray(list2);
+            SplashActivity.AppState.listLanguages = getResources().getStringArray(list2);
         }
         // In teacher mode the original strings come from the text file under storagePath, which
         // onCreate fills from the raw resource only when write permission is granted.
-        if(SplashActivity.Globals.mode == "teacher") {
-            SplashActivity.Globals.originalListItems = LessonApp.loadStringArray(SplashActivity.Globals.appContext,list2, SplashActivity.Globals.storagePath + file);
+        if(SplashActivity.AppState.userRole == "teacher") {
+            SplashActivity.AppState.listLanguages = LessonApp.loadStringArray(SplashActivity.AppState.appContext,list2, SplashActivity.AppState.folderPath + file);
         }
 
     }
@@ -146,19 +147,19 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
         // Allocated with itemCount empty slots, so every entry starts as null; the adapter
         // receives it in that state.
-        SplashActivity.Globals.extraItems = new String[SplashActivity.Globals.itemCount];
+        SplashActivity.AppState.answers = new String[SplashActivity.AppState.counter];
 
 
 
         // If levelNum matches none of 7, 8, 9, 12, 14 or 15, no arrays are reloaded and this loop
         // runs over whatever itemCount and arrays the last loaded level left behind.
-        for (Integer i = 0; i < SplashActivity.Globals.itemCount; i = i + 1) {
+        for (Integer i = 0; i < SplashActivity.AppState.counter; i = i + 1) {
 
-            SplashActivity.Globals.translatedItems[i] = SplashActivity.Globals.listItems[i];
+            SplashActivity.AppState.wordsB[i] = SplashActivity.AppState.wordsA[i];
             // Copies exactly itemCount entries from the loaded arrays, so both string arrays for
             // the level must hold at least that many entries, e.g. 71 for level 7, or this throws
             // ArrayIndexOutOfBoundsException.
-            SplashActivity.Globals.originalItems[i] = SplashActivity.Globals.originalListItems[i];
+            SplashActivity.AppState.phrases[i] = SplashActivity.AppState.listLanguages[i];
 
 
         }
@@ -170,11 +171,11 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
     public void exitWithAd() {
 
         stopPlayer();
-        if (SplashActivity.Globals.adsEnabled) {
+        if (SplashActivity.AppState.adsEnabled) {
 
             // With ads on, the screen is not closed here; closing is left to the interstitial
             // listeners, which call closeScreen once the ad is dismissed.
-            AdHelper.showInterstitial("fb", AdHolder.adMobInterstitial, AdHolder.facebookInterstitial, SplashActivity.Globals.currentActivity,SplashActivity.Globals.interstitialOption, false);
+            AdHelper.showInterstitial("fb", AdHolder.adMobInterstitial, AdHolder.facebookInterstitial, SplashActivity.AppState.secondaryActivity,SplashActivity.AppState.mainIntent, false);
 
 
         } else {
@@ -192,12 +193,12 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
      */
     public void stopPlayer() {
 
-        if (SplashActivity.Globals.mediaPlayer != null) {
-            if (SplashActivity.Globals.mediaPlayer.isPlaying()) {
+        if (SplashActivity.AppState.mediaPlayer != null) {
+            if (SplashActivity.AppState.mediaPlayer.isPlaying()) {
 
-                SplashActivity.Globals.mediaPlayer.stop();
+                SplashActivity.AppState.mediaPlayer.stop();
 
-                SplashActivity.Globals.mediaPlayer.reset();
+                SplashActivity.AppState.mediaPlayer.reset();
 
 
             }
@@ -228,27 +229,27 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main3);
         // Stored globally so that the ad helpers and the screenshot timer can reach this screen.
-        SplashActivity.Globals.currentActivity = this;
+        SplashActivity.AppState.secondaryActivity = this;
 
 
-        SplashActivity.Globals.permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-        int getSkPermissionsStatic1 = a.g.d.a_2.a(SplashActivity.Globals.appContext, SplashActivity.Globals.permission);
+        SplashActivity.AppState.topicName = "android.permission.WRITE_EXTERNAL_STORAGE";
+        int getSkPermissionsStatic1 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.topicName);
 
         if (!(getSkPermissionsStatic1 == PackageManager.PERMISSION_GRANTED))
 
         {
 
-            LessonApp.setupRecordingStorage(SplashActivity.Globals.hostActivity);
+            LessonApp.setupRecordingStorage(SplashActivity.AppState.hostActivity);
 
         }
-        SplashActivity.Globals.permission = "android.permission.READ_EXTERNAL_STORAGE";
-        int getSkPermissionsStatic3 = a.g.d.a_2.a(SplashActivity.Globals.appContext, SplashActivity.Globals.permission);
+        SplashActivity.AppState.topicName = "android.permission.READ_EXTERNAL_STORAGE";
+        int getSkPermissionsStatic3 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.topicName);
 
         if (!(getSkPermissionsStatic3 == PackageManager.PERMISSION_GRANTED))
 
         {
 
-            LessonApp.setupRecordingStorage(SplashActivity.Globals.hostActivity);
+            LessonApp.setupRecordingStorage(SplashActivity.AppState.hostActivity);
 
         }
 
@@ -258,19 +259,19 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
         // In teacher mode storage setup is tried once more if the first call returns false; the
         // result of that second try is ignored.
-        if(SplashActivity.Globals.mode == "teacher" && !LessonApp.setupRecordingStorage(SplashActivity.Globals.currentActivity)) {
-           LessonApp.setupRecordingStorage(SplashActivity.Globals.currentActivity);
+        if(SplashActivity.AppState.userRole == "teacher" && !LessonApp.setupRecordingStorage(SplashActivity.AppState.secondaryActivity)) {
+           LessonApp.setupRecordingStorage(SplashActivity.AppState.secondaryActivity);
         }
 
         // No TextToSpeech engine is created in expert mode, so onInit is not called and onDestroy
         // finds no engine to shut down unless another screen left one in the shared field.
-        if(SplashActivity.Globals.mode != "expert") {
+        if(SplashActivity.AppState.userRole != "expert") {
 
-            SplashActivity.Globals.textToSpeech = new TextToSpeech(this,
+            SplashActivity.AppState.tts = new TextToSpeech(this,
                     this);
-            SplashActivity.Globals.textToSpeech.setPitch(1); // set pitch level
+            SplashActivity.AppState.tts.setPitch(1); // set pitch level
 
-            SplashActivity.Globals.textToSpeech.setSpeechRate(1); // set speech speed rate
+            SplashActivity.AppState.tts.setSpeechRate(1); // set speech speed rate
 
         }
 
@@ -279,7 +280,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         // Keeps the global headsetPlugged flag in step with plug events. A state of 0 means
         // unplugged, 1 means plugged, and anything else, including the -1 default, leaves the flag
         // as it was.
-        SplashActivity.Globals.headsetReceiver = new BroadcastReceiver() {
+        SplashActivity.AppState.receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context,
                                   Intent intent) {
@@ -288,10 +289,10 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
                     int state = intent.getIntExtra("state", -1);
                     switch (Integer.valueOf(state)) {
                         case 0:
-                            SplashActivity.Globals.headsetPlugged = false;
+                            SplashActivity.AppState.active = false;
                             break;
                         case 1:
-                            SplashActivity.Globals.headsetPlugged = true;
+                            SplashActivity.AppState.active = true;
                             break;
 
                     }
@@ -308,7 +309,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
         // Registered on the activity here, while onResume registers the same receiver on the
         // application context and onStop unregisters it from there.
-        registerReceiver(SplashActivity.Globals.headsetReceiver, intentFilter);
+        registerReceiver(SplashActivity.AppState.receiver, intentFilter);
 
 
 
@@ -317,7 +318,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         adContainer = findViewById(R.id.linearADS333);
         adContainer.setVisibility(View.VISIBLE);
 
-        if (SplashActivity.Globals.adsEnabled) {
+        if (SplashActivity.AppState.adsEnabled) {
 
             facebookBannerView = new com.facebook.ads.AdView(this, getResources().getString(R.string.adsIDbanner_FB), AdSize.BANNER_HEIGHT_90);
             adContainer.addView(facebookBannerView);
@@ -332,7 +333,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
 
 
-        if (SplashActivity.Globals.adsEnabled) {
+        if (SplashActivity.AppState.adsEnabled) {
             AdHolder.facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.interistial_FB));
             AdHolder.facebookInterstitial.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -394,93 +395,93 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
             });
         }
 
-        if (SplashActivity.Globals.levelNumber == 7) {
+        if (SplashActivity.AppState.selectedLesson == 7) {
             // levelTitles is indexed from zero, so level N uses entry N-1, for example level 7
             // uses index 6.
-            this.setTitle(SplashActivity.Globals.levelTitles[6].toString());
+            this.setTitle(SplashActivity.AppState.topics[6].toString());
             setupLevel(7);
-            SplashActivity.Globals.levelCode = "ag";
+            SplashActivity.AppState.lessonName = "ag";
         }
 
-        if (SplashActivity.Globals.levelNumber == 8) {
-            this.setTitle(SplashActivity.Globals.levelTitles[7].toString());
+        if (SplashActivity.AppState.selectedLesson == 8) {
+            this.setTitle(SplashActivity.AppState.topics[7].toString());
             setupLevel(8);
-            SplashActivity.Globals.levelCode = "ah";
+            SplashActivity.AppState.lessonName = "ah";
         }
-        if (SplashActivity.Globals.levelNumber == 9) {
-            this.setTitle(SplashActivity.Globals.levelTitles[8].toString());
+        if (SplashActivity.AppState.selectedLesson == 9) {
+            this.setTitle(SplashActivity.AppState.topics[8].toString());
             setupLevel(9);
-            SplashActivity.Globals.levelCode = "ai";
+            SplashActivity.AppState.lessonName = "ai";
         }
 
 
-        if (SplashActivity.Globals.levelNumber == 12) {
-            this.setTitle(SplashActivity.Globals.levelTitles[11].toString());
+        if (SplashActivity.AppState.selectedLesson == 12) {
+            this.setTitle(SplashActivity.AppState.topics[11].toString());
             setupLevel(12);
-            SplashActivity.Globals.levelCode = "al";
+            SplashActivity.AppState.lessonName = "al";
         }
 
 
 
-        if (SplashActivity.Globals.levelNumber == 14) {
-            this.setTitle(SplashActivity.Globals.levelTitles[13].toString());
+        if (SplashActivity.AppState.selectedLesson == 14) {
+            this.setTitle(SplashActivity.AppState.topics[13].toString());
             setupLevel(14);
-            SplashActivity.Globals.levelCode = "an";
+            SplashActivity.AppState.lessonName = "an";
         }
 
-        if (SplashActivity.Globals.levelNumber == 15) {
-            this.setTitle(SplashActivity.Globals.levelTitles[14].toString());
+        if (SplashActivity.AppState.selectedLesson == 15) {
+            this.setTitle(SplashActivity.AppState.topics[14].toString());
             setupLevel(15);
-            SplashActivity.Globals.levelCode = "ao";
+            SplashActivity.AppState.lessonName = "ao";
         }
 
 
 
 
-        SplashActivity.Globals.permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-        getSkPermissionsStatic1 = a.g.d.a_2.a(SplashActivity.Globals.appContext, SplashActivity.Globals.permission);
+        SplashActivity.AppState.topicName = "android.permission.WRITE_EXTERNAL_STORAGE";
+        getSkPermissionsStatic1 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.topicName);
 
         // Teacher mode copies the level's raw word list to storagePath, where loadLevelStrings
         // reads it, but only when write permission is already granted.
-        if (SplashActivity.Globals.mode == "teacher") {
+        if (SplashActivity.AppState.userRole == "teacher") {
 
             if (getSkPermissionsStatic1 == PackageManager.PERMISSION_GRANTED) {
 
-                if (SplashActivity.Globals.levelNumber == 7) {
+                if (SplashActivity.AppState.selectedLesson == 7) {
 
-                    LessonApp.copyRawResourceToFile(SplashActivity.Globals.appContext, R.raw.list2g, SplashActivity.Globals.storagePath + "list2g.txt");
-
-                }
-
-                if (SplashActivity.Globals.levelNumber == 8) {
-
-                    LessonApp.copyRawResourceToFile(SplashActivity.Globals.appContext, R.raw.list2h, SplashActivity.Globals.storagePath + "list2h.txt");
+                    LessonApp.copyRawResourceToFile(SplashActivity.AppState.appContext, R.raw.list2g, SplashActivity.AppState.folderPath + "list2g.txt");
 
                 }
 
-                if (SplashActivity.Globals.levelNumber == 9) {
+                if (SplashActivity.AppState.selectedLesson == 8) {
 
-                    LessonApp.copyRawResourceToFile(SplashActivity.Globals.appContext, R.raw.list2i, SplashActivity.Globals.storagePath + "list2i.txt");
+                    LessonApp.copyRawResourceToFile(SplashActivity.AppState.appContext, R.raw.list2h, SplashActivity.AppState.folderPath + "list2h.txt");
 
                 }
 
+                if (SplashActivity.AppState.selectedLesson == 9) {
 
-                if (SplashActivity.Globals.levelNumber == 12) {
-
-                    LessonApp.copyRawResourceToFile(SplashActivity.Globals.appContext, R.raw.list2l, SplashActivity.Globals.storagePath + "list2l.txt");
+                    LessonApp.copyRawResourceToFile(SplashActivity.AppState.appContext, R.raw.list2i, SplashActivity.AppState.folderPath + "list2i.txt");
 
                 }
 
 
-                if (SplashActivity.Globals.levelNumber == 14) {
+                if (SplashActivity.AppState.selectedLesson == 12) {
 
-                    LessonApp.copyRawResourceToFile(SplashActivity.Globals.appContext, R.raw.list2n, SplashActivity.Globals.storagePath + "list2n.txt");
+                    LessonApp.copyRawResourceToFile(SplashActivity.AppState.appContext, R.raw.list2l, SplashActivity.AppState.folderPath + "list2l.txt");
 
                 }
 
-                if (SplashActivity.Globals.levelNumber == 15) {
 
-                    LessonApp.copyRawResourceToFile(SplashActivity.Globals.appContext, R.raw.list2o, SplashActivity.Globals.storagePath + "list2o.txt");
+                if (SplashActivity.AppState.selectedLesson == 14) {
+
+                    LessonApp.copyRawResourceToFile(SplashActivity.AppState.appContext, R.raw.list2n, SplashActivity.AppState.folderPath + "list2n.txt");
+
+                }
+
+                if (SplashActivity.AppState.selectedLesson == 15) {
+
+                    LessonApp.copyRawResourceToFile(SplashActivity.AppState.appContext, R.raw.list2o, SplashActivity.AppState.folderPath + "list2o.txt");
 
                 }
 
@@ -493,39 +494,39 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         listView = (ListView) findViewById(R.id.list3333);
 
         listView.setItemsCanFocus(true);
-        if (SplashActivity.Globals.levelNumber == 7) {
+        if (SplashActivity.AppState.selectedLesson == 7) {
 
-            SplashActivity.Globals.listAdapter = new LessonListAdapter(this, SplashActivity.Globals.originalItems, SplashActivity.Globals.translatedItems, LessonLevels.list2g, SplashActivity.Globals.extraItems);
+            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2g, SplashActivity.AppState.answers);
 
         }
 
-        if (SplashActivity.Globals.levelNumber == 8) {
-            SplashActivity.Globals.listAdapter = new LessonListAdapter(this, SplashActivity.Globals.originalItems, SplashActivity.Globals.translatedItems, LessonLevels.list2h, SplashActivity.Globals.extraItems);
+        if (SplashActivity.AppState.selectedLesson == 8) {
+            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2h, SplashActivity.AppState.answers);
         }
 
-        if (SplashActivity.Globals.levelNumber == 9) {
-            SplashActivity.Globals.listAdapter = new LessonListAdapter(this, SplashActivity.Globals.originalItems, SplashActivity.Globals.translatedItems, LessonLevels.list2i, SplashActivity.Globals.extraItems);
+        if (SplashActivity.AppState.selectedLesson == 9) {
+            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2i, SplashActivity.AppState.answers);
         }
 
-        if (SplashActivity.Globals.levelNumber == 12) {
-            SplashActivity.Globals.listAdapter = new LessonListAdapter(this, SplashActivity.Globals.originalItems, SplashActivity.Globals.translatedItems, LessonLevels.list2l, SplashActivity.Globals.extraItems);
-        }
-
-
-        if (SplashActivity.Globals.levelNumber == 14) {
-            SplashActivity.Globals.listAdapter = new LessonListAdapter(this, SplashActivity.Globals.originalItems, SplashActivity.Globals.translatedItems, LessonLevels.list2n, SplashActivity.Globals.extraItems);
+        if (SplashActivity.AppState.selectedLesson == 12) {
+            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2l, SplashActivity.AppState.answers);
         }
 
 
-        if (SplashActivity.Globals.levelNumber == 15) {
-            SplashActivity.Globals.listAdapter = new LessonListAdapter(this, SplashActivity.Globals.originalItems, SplashActivity.Globals.translatedItems, LessonLevels.list2o, SplashActivity.Globals.extraItems);
+        if (SplashActivity.AppState.selectedLesson == 14) {
+            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2n, SplashActivity.AppState.answers);
+        }
+
+
+        if (SplashActivity.AppState.selectedLesson == 15) {
+            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2o, SplashActivity.AppState.answers);
         }
 
 
         // listAdapter is set only for the six supported levels; for any other levelNumber it keeps
         // an earlier adapter or stays null, and this call then throws.
-        SplashActivity.Globals.listAdapter.notifyDataSetChanged();
-        listView.setAdapter(SplashActivity.Globals.listAdapter);
+        SplashActivity.AppState.lessonLoader.notifyDataSetChanged();
+        listView.setAdapter(SplashActivity.AppState.lessonLoader);
         listView.invalidateViews();
         listView.setVisibility(View.VISIBLE);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -545,12 +546,12 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
             }
         });
 
-        if (SplashActivity.Globals.screenshotMode) {
+        if (SplashActivity.AppState.optionH) {
 
             // Screenshot mode runs a short two-step sequence. With a 4200 ms timer and 2000 ms
             // ticks there are ticks at about 0, 2000 and 4000 ms. Step 1 saves a screenshot and
             // step 2 closes the screen.
-            SplashActivity.Globals.captureStep = 1;
+            SplashActivity.AppState.index = 1;
 
             CountDownTimer detectTimer = new CountDownTimer(4200, 2000) {
                 @Override
@@ -558,16 +559,16 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
                     // Step 2 is checked before step 1, so a single tick never both saves and
                     // closes; the close comes on the next tick.
-                    if (SplashActivity.Globals.captureStep == 2) {
+                    if (SplashActivity.AppState.index == 2) {
 
                         closeScreen();
 
-                        SplashActivity.Globals.captureStep++;
+                        SplashActivity.AppState.index++;
                     }
-                    if (SplashActivity.Globals.captureStep == 1) {
-                        AdHelper.saveScreenshot(SplashActivity.Globals.currentActivity, SplashActivity.Globals.openCount, SplashActivity.Globals.storagePath);
-                        SplashActivity.Globals.openCount++;
-                        SplashActivity.Globals.captureStep++;
+                    if (SplashActivity.AppState.index == 1) {
+                        AdHelper.saveScreenshot(SplashActivity.AppState.secondaryActivity, SplashActivity.AppState.mode, SplashActivity.AppState.folderPath);
+                        SplashActivity.AppState.mode++;
+                        SplashActivity.AppState.index++;
                     }
                 }
 
@@ -582,22 +583,22 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
         // openCount is bumped on every open, and once more for each screenshot, so the checks
         // below see the updated value.
-        SplashActivity.Globals.openCount++;
+        SplashActivity.AppState.mode++;
 
         // The recording tip is shown only for the first opens, up to the point where openCount
         // reaches 3.
-        if (SplashActivity.Globals.openCount < 4) {
-            if (SplashActivity.Globals.mode == "teacher") {
-                Toast.makeText(SplashActivity.Globals.appContext, "For recording , Hold your finger on recording button and speak", Toast.LENGTH_SHORT).show();
+        if (SplashActivity.AppState.mode < 4) {
+            if (SplashActivity.AppState.userRole == "teacher") {
+                Toast.makeText(SplashActivity.AppState.appContext, "For recording , Hold your finger on recording button and speak", Toast.LENGTH_SHORT).show();
             }
         }
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
             //load ads
-            if (SplashActivity.Globals.openCount == 7) {
+            if (SplashActivity.AppState.mode == 7) {
 
-                if (SplashActivity.Globals.adsEnabled) {
+                if (SplashActivity.AppState.adsEnabled) {
 
                     AdHelper.loadInterstitial("both",AdHolder.adMobInterstitial, AdHolder.facebookInterstitial);
                 }
@@ -612,7 +613,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main2, menu);
 
-        if (SplashActivity.Globals.deviceManufacturer.equals("samsung")) {
+        if (SplashActivity.AppState.storeName.equals("samsung")) {
 
         } else
 
@@ -627,9 +628,9 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
     // we call this on activity destruction
     protected void onDestroy() {
         // Dont forget to shutdown tts!
-        if (SplashActivity.Globals.textToSpeech != null) {
-            SplashActivity.Globals.textToSpeech.stop();
-            SplashActivity.Globals.textToSpeech.shutdown();
+        if (SplashActivity.AppState.tts != null) {
+            SplashActivity.AppState.tts.stop();
+            SplashActivity.AppState.tts.shutdown();
             Log.d("info : ",
                     "TTS Destroyed");
         }
@@ -675,172 +676,172 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
 
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("English")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("English")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         Locale.ENGLISH);
             }
 
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Italian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Italian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         Locale.ITALIAN);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("French")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("French")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         Locale.FRENCH);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Turkish")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Turkish")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         turkish);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("German")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("German")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         Locale.GERMAN);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Japanese")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Japanese")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         Locale.JAPANESE);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Russian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Russian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         russian);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Polish")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Polish")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         polish);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Ukrainian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Ukrainian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         ukrainian);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Danish")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Danish")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         danish);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Finnish")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Finnish")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         finnish);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Swedish")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Swedish")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         swedish);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Norwegian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Norwegian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         norwegian);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Dutch")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Dutch")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         dutch);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Portuguese")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Portuguese")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         portuguese);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Spanish")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Spanish")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         spanish);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Korean")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Korean")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         Locale.KOREAN);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Filipino")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Filipino")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         filipino);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Bulgarian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Bulgarian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         bulgarian);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Malay")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Malay")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         malay);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Indonesian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Indonesian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         indonisian);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Arabic")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Arabic")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         arabic);
             }
 
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Serbian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Serbian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         serbian);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Romanian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Romanian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         romanian);
             }
             // The match is on the exact text "Croation", spelling included; a languageName of
             // "Croatian" will not match.
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Croation")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Croation")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         croatian);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Thai")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Thai")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         thai);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Estonian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Estonian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         estonian);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Hungarian")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Hungarian")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         hungarian);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Czech")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Czech")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         czech);
             }
-            if (String.valueOf(SplashActivity.Globals.languageName).equals("Vietnamese")) {
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Vietnamese")) {
 
-                result = SplashActivity.Globals.textToSpeech.setLanguage(
+                result = SplashActivity.AppState.tts.setLanguage(
                         vietnamese);
             }
 
@@ -877,8 +878,8 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
             // Unregisters only when the helper reports the receiver as registered, because
             // unregistering a receiver that is not registered throws IllegalArgumentException.
-            if (SplashActivity.Globals.headsetReceiver != null && LessonApp.isReceiverRegistered(SplashActivity.Globals.headsetReceiver)) {
-                unregisterReceiver(SplashActivity.Globals.headsetReceiver);
+            if (SplashActivity.AppState.receiver != null && LessonApp.isReceiverRegistered(SplashActivity.AppState.receiver)) {
+                unregisterReceiver(SplashActivity.AppState.receiver);
             }
         }
 
@@ -893,7 +894,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
         // Registered on the application context, so onStop must unregister it from that same
         // context.
-        getApplicationContext().registerReceiver(SplashActivity.Globals.headsetReceiver, intentFilter);
+        getApplicationContext().registerReceiver(SplashActivity.AppState.receiver, intentFilter);
 
 
     }
@@ -902,7 +903,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         super.onStop();
         // This throws IllegalArgumentException if the receiver is not registered on the
         // application context at this point.
-        getApplicationContext().unregisterReceiver(SplashActivity.Globals.headsetReceiver);
+        getApplicationContext().unregisterReceiver(SplashActivity.AppState.receiver);
 
     }
 

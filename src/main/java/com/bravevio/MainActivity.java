@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity
         appState.wordText = appState.appContext.getResources().getString(R.string.URL2);
         appState.exerciseName = appState.appContext.getResources().getString(R.string.URL3);
 
-        if (appState.screenshotModeEnabled) {
+        if (appState.optionH) {
             // index starts at 1 so the first tick only advances it to 2. Lessons are clicked from
             // the next tick on.
             appState.index = 1;
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity
      * onCreate reads them to start the screenshot timer.
      */
     public void activateScreenshot() {
-        appState.screenshotModeEnabled = true;
+        appState.optionH = true;
         appState.mode = 1;
         restartActivity();
     }
@@ -507,18 +507,18 @@ public class MainActivity extends AppCompatActivity
      */
     protected void destroyInterstitialAds() {
         if (appState.adsEnabled) {
-            if (Main2Activity.adHolder.fbInterstitial != null) {
-                Main2Activity.adHolder.fbInterstitial.destroy();
+            if (Main2Activity.AdHolder.fbInterstitial != null) {
+                Main2Activity.AdHolder.fbInterstitial.destroy();
             }
-            if (Main2Activity.adHolder.adMobInterstitial != null) {
-                Main2Activity.adHolder.adMobInterstitial = null;
+            if (Main2Activity.AdHolder.adMobInterstitial != null) {
+                Main2Activity.AdHolder.adMobInterstitial = null;
             }
 
-            if (Main3Activity.adHolder.facebookInterstitial != null) {
-                Main3Activity.adHolder.facebookInterstitial.destroy();
+            if (Main3Activity.AdHolder.facebookInterstitial != null) {
+                Main3Activity.AdHolder.facebookInterstitial.destroy();
             }
-            if (Main3Activity.adHolder.adMobInterstitial != null) {
-                Main3Activity.adHolder.adMobInterstitial = null;
+            if (Main3Activity.AdHolder.adMobInterstitial != null) {
+                Main3Activity.AdHolder.adMobInterstitial = null;
             }
         }
     }

@@ -402,6 +402,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
+    // One shared handle, so that SplashActivity.appState.X reaches the static fields of AppState.
+    static final AppState appState = new AppState();
+
     // Class with global variables
     public static class AppState {    //GLOBAL VARIABLES FOR SPLASHACTIVITY
         static String topicName;

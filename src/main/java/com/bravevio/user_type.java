@@ -58,7 +58,7 @@ public class user_type extends AppCompatActivity {
         // Get a support ActionBar corresponding to this toolbar
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.k();
+            ab.hide();
         }
 
         // Stored globally so other code can reach this activity after it is created.

@@ -1,0 +1,14 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: there is no ad
+// server, so no ad ever loads.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
