@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /** The banner view that layouts inflate. */
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     /** No fill: the request went through, but no ad was there to show. */
     static final int ERROR_CODE_NO_FILL = 3;
