@@ -104,8 +104,9 @@ public class ScreensTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "RECORDED_FILES");
     }
 
+    /** A touch at the height of a row's phrase, clear of its buttons. */
     private static MotionEvent touch(int action, long time, float x) {
-        return MotionEvent.obtain(0, time, action, x, 100, 0);
+        return MotionEvent.obtain(0, time, action, x, 20, 0);
     }
 
     @Test
