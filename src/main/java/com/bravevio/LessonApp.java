@@ -156,8 +156,12 @@ public class LessonApp extends Application{
             if (fileStringSentences != null){
                 int numberOfLines = countLines(fileStringSentences);
                 phrasesList = new String[numberOfLines];
-                // splitLines builds its own array, so the one allocated above is replaced.
+                // splitLines builds its own array, so the one allocated above is replaced. Its
+                // segments keep their separating '\n' in front, which the screens must not show.
                 phrasesList = splitLines(fileStringSentences, numberOfLines);
+                for (int i = 0; i < numberOfLines; i++) {
+                    phrasesList[i] = phrasesList[i].replaceFirst("^\n", "");
+                }
             } else {
                 phrasesList = null;
             }

@@ -61,7 +61,7 @@ public class LessonAppTest {
         SplashActivity.AppState.userRole = "teacher";
         String[] lines = LessonApp.loadStringArray(app, R.array.OriginalList2C, file.getPath());
         assertEquals("yksi", lines[0]);
-        assertEquals("kaksi", lines[1].trim());
+        assertEquals("kaksi", lines[1]);
 
         SplashActivity.AppState.userRole = "student";
         assertArrayEquals(app.getResources().getStringArray(R.array.OriginalList2C),

@@ -210,10 +210,15 @@ public class ScreensTest {
 
         Activity again = lesson(home, 17);
         assertEquals(100, list(again).getAdapter().getCount());
-        assertEquals("korjattu 4", SplashActivity.AppState.phrases[4].trim());
-        assertEquals("sata", SplashActivity.AppState.phrases[99].trim());
+        assertEquals("korjattu 4", SplashActivity.AppState.phrases[4]);
+        assertEquals("sata", SplashActivity.AppState.phrases[99]);
 
         View row = row(again, 2);
+        ((EditText) row.findViewById(R.id.editText_correcting1)).append("x");
+        row.findViewById(R.id.imageButton64).performClick();
+        lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        assertEquals(100, lines.size());
+        assertEquals("kolmex", lines.get(2));
         row.findViewById(R.id.imageButton66).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
         ShadowMediaRecorder recorder = shadowOf(SplashActivity.AppState.mediaRecorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
