@@ -176,7 +176,7 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
 
 				com.google.android.gms.ads.e.a_2 adr;
 				if (!AppState.optionI &&
-						!AppState.optionJ)
+						!AppState.optionJ &&  !AppState.optionK)
 				{
 					adr = new com.google.android.gms.ads.e.a_2();
 				}
@@ -470,12 +470,12 @@ public static void saveScreenshot(Activity thisActivity, int currentPageNumber, 
 
 		File imageFile = new File(imagePath);
 
-		FileOutputStream outputStream = new FileOutputStream(imageFile);
+		try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
 		// PNG is lossless, so the quality value has no effect on the output.
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
 		outputStream.flush();
-		outputStream.close();
+		}
 
 
 	} 

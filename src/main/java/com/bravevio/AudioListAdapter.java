@@ -91,8 +91,8 @@ public class AudioListAdapter extends ArrayAdapter<String>  implements MediaPlay
         if (SplashActivity.AppState.userRole == "teacher") {
             LessonApp.warnIfFileMissing(SplashActivity.AppState.currentAudioUri);
         }
-        // Failures in setDataSource and prepare are swallowed, so start() may run on a player that
-        // is not prepared.
+        // A failure in setDataSource leaves the player unprepared too, so a failed prepare ends
+        // here without start().
         try {
             SplashActivity.AppState.mediaPlayer.reset();
 
@@ -100,7 +100,9 @@ public class AudioListAdapter extends ArrayAdapter<String>  implements MediaPlay
         } catch (Exception e) {}
         try {
             SplashActivity.AppState.mediaPlayer.prepare();// might take long (for streaming)
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            return;
+        }
         SplashActivity.AppState.mediaPlayer.start();
 
     }
@@ -130,6 +132,7 @@ public class AudioListAdapter extends ArrayAdapter<String>  implements MediaPlay
             SplashActivity.AppState.mediaRecorder.prepare();
         }
         catch (IOException e) {
+            return;
         }
         SplashActivity.AppState.mediaRecorder.start();
 
@@ -185,9 +188,10 @@ public class AudioListAdapter extends ArrayAdapter<String>  implements MediaPlay
             holder.editText.setTag(position);
             holder.textView.setTag(position);
             final ViewHolder holder_=holder;
-            // A new watcher is added on every bind, and recycled rows keep their old ones, so one
-            // EditText can end up writing to several answers entries.
-            holder.editText.addTextChangedListener(new TextWatcher() {
+            // A recycled row drops the watcher of the row it showed before, so each EditText writes
+            // only to the answers entry of the position it shows now.
+            holder.editText.removeTextChangedListener(holder.watcher);
+            holder.editText.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -203,9 +207,9 @@ public class AudioListAdapter extends ArrayAdapter<String>  implements MediaPlay
             });
         }
 
-        // setText fires the watchers, which copies the source phrase into answers[position]
-        // whenever the row is bound.
-        holder.editText.setText(sourceTexts[position]);
+        // The field shows the row's answer, so a rebound row keeps what the user typed; setText
+        // fires the watcher, which writes that same text back.
+        holder.editText.setText(answers[position]);
         holder.textView.setText(sourceTexts[position]);
 
         translationText = (TextView) view.findViewById(R.id.text222);
@@ -349,5 +353,6 @@ public class AudioListAdapter extends ArrayAdapter<String>  implements MediaPlay
     static class ViewHolder{
         TextView textView;
         EditText editText;
+        TextWatcher watcher;
     }
 }

@@ -120,20 +120,20 @@ public class LessonApp extends Application{
         if (String.valueOf(SplashActivity.appState.lessonTitle).equals("Romanian")) {
             lngC="ro";
         }
-        if (String.valueOf(SplashActivity.appState.lessonTitle).equals("Croation")) {
-            lngC="cr";
+        if (String.valueOf(SplashActivity.appState.lessonTitle).equals("Croatian")) {
+            lngC="hr";
         }
         if (String.valueOf(SplashActivity.appState.lessonTitle).equals("Thai")) {
             lngC="th";
         }
         if (String.valueOf(SplashActivity.appState.lessonTitle).equals("Estonian")) {
-            lngC="es";
+            lngC="et";
         }
         if (String.valueOf(SplashActivity.appState.lessonTitle).equals("Hungarian")) {
             lngC="hu";
         }
         if (String.valueOf(SplashActivity.appState.lessonTitle).equals("Czech")) {
-            lngC="cz";
+            lngC="cs";
         }
         if (String.valueOf(SplashActivity.appState.lessonTitle).equals("Vietnamese")) {
             lngC="vi";
@@ -285,7 +285,7 @@ public class LessonApp extends Application{
 
     /**
      * Copies raw resource rId to path once. The copy happens only if the target is absent and the
-     * RECORDED_FILES folder under DCIM exists.
+     * RECORDED_FILES folder under DCIM exists; a target that cannot be created is skipped.
      */
     static void copyRawResourceToFile(Context con, int rId, String path) {
 
@@ -306,6 +306,7 @@ public class LessonApp extends Application{
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Log.e("error 0 : ", "Exception while creating cible file", e);
+                return;
             }
             byte[] buffer = new byte[1024];
             int size = 0;
@@ -379,8 +380,8 @@ public class LessonApp extends Application{
     private static String readFileText(String path){
 
         // Starting from null makes the string concatenation below put the literal "null" before
-        // the first line. splitLines skips those 4 characters. With no lines read, the result
-        // stays null.
+        // the first line. splitLines skips those 4 characters. With no lines read, or a read that
+        // fails part way, the result is null, so no caller works on part of the file.
         String fileStringContent = null;
         try
         {
@@ -401,10 +402,12 @@ public class LessonApp extends Application{
         catch (IOException e)
         {
             System.out.println(e.getMessage());
+            fileStringContent = null;
         }
         catch (Exception e)
         {
             System.out.println(e.getMessage());
+            fileStringContent = null;
         }
 
         return fileStringContent;

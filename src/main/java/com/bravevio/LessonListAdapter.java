@@ -96,7 +96,7 @@ public class LessonListAdapter extends ArrayAdapter<String> {
 			
 
 			// MediaPlayer accepts setDataSource only in the idle state, so stop and reset must
-			// come first.
+			// come first. A player that fails to prepare is not started.
 			try {
 				AppState.mediaPlayer.stop();
 				AppState.mediaPlayer.reset();
@@ -107,6 +107,7 @@ public class LessonListAdapter extends ArrayAdapter<String> {
 			try {
 				AppState.mediaPlayer.prepare();
 			} catch (Exception e3)  {
+				return;
 			}
 			if (AppState.mediaPlayer.isPlaying()){
 				AppState.mediaPlayer.stop();
@@ -136,6 +137,7 @@ public class LessonListAdapter extends ArrayAdapter<String> {
 		try {
 			AppState.mediaRecorder.prepare();
 		} catch (IOException e) {
+			return;
 		}
 		AppState.mediaRecorder.start(); 
 	}
@@ -160,6 +162,7 @@ public class LessonListAdapter extends ArrayAdapter<String> {
 	static class ViewHolder {
 		protected TextView textView;
 		protected EditText editText;
+		protected TextWatcher watcher;
 	}
 
 	@Override
@@ -185,7 +188,9 @@ public class LessonListAdapter extends ArrayAdapter<String> {
 		if (viewHolder.editText != null) {
 			viewHolder.editText.setTag(position);
 			viewHolder.textView.setTag(position);
-			viewHolder.editText.addTextChangedListener(new TextWatcher() {
+			// A recycled row drops the watcher of its previous position before it gets its own.
+			viewHolder.editText.removeTextChangedListener(viewHolder.watcher);
+			viewHolder.editText.addTextChangedListener(viewHolder.watcher = new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					// answers keeps the edited text for each row. The submit button reads it from
@@ -203,7 +208,8 @@ public class LessonListAdapter extends ArrayAdapter<String> {
 			});
 		}
 
-		viewHolder.editText.setText(texts[position]);
+		// The answer, not the phrase, so a rebound row keeps what the user typed.
+		viewHolder.editText.setText(answers[position]);
 		viewHolder.textView.setText(texts[position]);
 		thumbnailView = (ImageView) view.findViewById(R.id.listview_image555);
 		descriptionView = (TextView) view.findViewById(R.id.text2222);

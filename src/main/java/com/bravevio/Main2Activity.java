@@ -328,7 +328,7 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
             }
         };
 
-        // Register BroadcastReceiver - it is unregistered in onPause
+        // Register BroadcastReceiver - onPause unregisters the one onResume adds
         IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
         // Registered on the activity context, while onResume registers again on the application
         // context. onPause only unregisters when LessonApp reports the receiver as registered.
@@ -1006,7 +1006,7 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
             }
 
 
-            if (String.valueOf(AppState.lessonTitle).equals("Croation")) {
+            if (String.valueOf(AppState.lessonTitle).equals("Croatian")) {
 
                 result = (AppState.tts).setLanguage(locale_hr);
 
@@ -1091,7 +1091,8 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
         // is why the check comes first.
         if (AppState.receiver != null && LessonApp.isReceiverRegistered(AppState.receiver)) {
 
-            unregisterReceiver(AppState.receiver);
+            getApplicationContext().unregisterReceiver(AppState.receiver);
+            AppState.registeredReceivers.remove(AppState.receiver);
 
         }
         super.onPause();
@@ -1111,8 +1112,9 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
         // Register the headset plug receiver again
         IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
         // Runs after onCreate's registration on first start, so the same receiver is registered
-        // twice, once on each context.
+        // twice, once on each context. onPause unregisters it from the application context.
         getApplicationContext().registerReceiver(AppState.receiver, filter);
+        AppState.registeredReceivers.add(AppState.receiver);
     }
 
 

@@ -145,8 +145,8 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
 
 
-        // Allocated with itemCount empty slots, so every entry starts as null; the adapter
-        // receives it in that state.
+        // Answers start as a copy of the original strings, filled in the loop below, so the
+        // adapter shows each row's phrase in its correction field.
         SplashActivity.AppState.answers = new String[SplashActivity.AppState.counter];
 
 
@@ -160,6 +160,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
             // the level must hold at least that many entries, e.g. 71 for level 7, or this throws
             // ArrayIndexOutOfBoundsException.
             SplashActivity.AppState.phrases[i] = SplashActivity.AppState.listLanguages[i];
+            SplashActivity.AppState.answers[i] = SplashActivity.AppState.listLanguages[i];
 
 
         }
@@ -812,9 +813,8 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
                 result = SplashActivity.AppState.tts.setLanguage(
                         romanian);
             }
-            // The match is on the exact text "Croation", spelling included; a languageName of
-            // "Croatian" will not match.
-            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Croation")) {
+            // The match is on the exact text "Croatian", spelling included.
+            if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Croatian")) {
 
                 result = SplashActivity.AppState.tts.setLanguage(
                         croatian);

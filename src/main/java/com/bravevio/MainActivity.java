@@ -303,8 +303,9 @@ public class MainActivity extends AppCompatActivity
             appState.path = "";
         }
         appState.recordPath = appState.folderPath + "file1.mp3";
-        // Fresh player and recorder objects are made on each onCreate. releaseMediaPlayers() in
-        // onDestroy frees them and nulls the fields.
+        // Fresh player and recorder objects are made on each onCreate, once an earlier instance's
+        // are released. onDestroy frees them only while this instance is still the host.
+        releaseMediaPlayers();
         appState.mediaPlayer = new MediaPlayer();
         appState.mediaRecorder = new MediaRecorder();
 
@@ -495,7 +496,9 @@ public class MainActivity extends AppCompatActivity
 
     protected void onDestroy() {
         this.destroyInterstitialAds();
-        this.releaseMediaPlayers();
+        if (appState.hostActivity == this) {
+            this.releaseMediaPlayers();
+        }
 
         super.onDestroy();
     }

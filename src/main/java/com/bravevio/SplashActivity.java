@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
 
     //FACEBOOK ADS
     private InterstitialAd facebookAd;
-    public static TextView loadingText;
+    public TextView loadingText;
 
     Integer tickCount;
     String dots;
@@ -146,8 +146,6 @@ public class SplashActivity extends AppCompatActivity {
         AppState.main2Intent = new Intent(this, Main2Activity.class);
         AppState.userTypeIntent = new Intent(this, user_type.class);
 
-        // Held in a static field, so the TextView, and with it this activity, stays reachable
-        // after the screen is destroyed.
         loadingText = (TextView) findViewById(R.id.textViewSplash);
 
         AppState.storeName = getResources().getString(R.string.TheStore_);
@@ -391,13 +389,13 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * releaseAds runs in onStop as well, so if the screen only goes to the background, the ads are
-     * destroyed before the countdown's onFinish tries to show one.
+     * releaseAds runs in onStop only once the screen is finishing: an interstitial shown over it,
+     * or a trip to the background, leaves the ads for the countdown's onFinish and their callbacks.
      */
     @Override
     protected void onStop() {
 
-        releaseAds();
+        if (isFinishing()) releaseAds();
         super.onStop();
     }
 

@@ -51,6 +51,12 @@ public class LessonAppTest {
     public void languageCodeComesFromTheLessonTitle() {
         SplashActivity.AppState.lessonTitle = "Finnish";
         assertEquals("fi", LessonApp.getLanguageCode());
+        SplashActivity.AppState.lessonTitle = "Estonian";
+        assertEquals("et", LessonApp.getLanguageCode());
+        SplashActivity.AppState.lessonTitle = "Czech";
+        assertEquals("cs", LessonApp.getLanguageCode());
+        SplashActivity.AppState.lessonTitle = "Croatian";
+        assertEquals("hr", LessonApp.getLanguageCode());
         SplashActivity.AppState.lessonTitle = "Klingon";
         assertNull(LessonApp.getLanguageCode());
     }
@@ -89,5 +95,9 @@ public class LessonAppTest {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "RECORDED_FILES");
         assertTrue(folder.isDirectory());
         assertEquals(folder.getPath() + File.separator, SplashActivity.AppState.folderPath);
+
+        // A lesson file that cannot be created there is skipped.
+        LessonApp.copyRawResourceToFile(app, R.raw.list2c, folder.getPath() + "/missing/list2c.txt");
+        assertFalse(new File(folder, "missing").exists());
     }
 }

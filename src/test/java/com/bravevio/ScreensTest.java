@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -26,13 +28,17 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
@@ -104,6 +110,15 @@ public class ScreensTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "RECORDED_FILES");
     }
 
+    private boolean registeredOnTheApplication(BroadcastReceiver receiver) {
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            if (registered.context == app.getBaseContext() && registered.broadcastReceiver == receiver) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A touch at the height of a row's phrase, clear of its buttons. */
     private static MotionEvent touch(int action, long time, float x) {
         return MotionEvent.obtain(0, time, action, x, 20, 0);
@@ -112,6 +127,11 @@ public class ScreensTest {
     @Test
     public void splashOpensTheRoleScreenOnceItsCountdownEnds() {
         assertTrue(startApp() instanceof user_type);
+
+        // Sent to the background mid-countdown, it keeps its ads and still goes on.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().get();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(user_type.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -182,6 +202,15 @@ public class ScreensTest {
         ImageView picture = row.findViewById(R.id.listview_image555);
         assertEquals(R.drawable.picture_animals, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
+        // An answer typed in a row survives its view being reused for another row and back.
+        EditText answer = row.findViewById(R.id.editText_correcting3);
+        assertEquals("kissa", answer.getText().toString());
+        answer.setText("kisu");
+        list(lesson).getAdapter().getView(2, row, list(lesson));
+        answer.append("!");
+        list(lesson).getAdapter().getView(1, row, list(lesson));
+        assertEquals("kisu", answer.getText().toString());
+
         row.findViewById(R.id.imageButton68).performClick();
         assertEquals("kissa", shadowOf(SplashActivity.AppState.tts).getLastSpokenText());
     }
@@ -201,11 +230,20 @@ public class ScreensTest {
             row.findViewById(R.id.imageButton64).performClick();
             assertEquals("korjattu " + position, ((TextView) row.findViewById(R.id.text111)).getText().toString());
         }
+        // A row's view reused for the next row and back keeps its typed answer for the submit.
+        View recycled = row(lesson, 5);
+        EditText answer = recycled.findViewById(R.id.editText_correcting1);
+        answer.setText("kuusi!");
+        list(lesson).getAdapter().getView(6, recycled, list(lesson));
+        answer.append("?");
+        list(lesson).getAdapter().getView(5, recycled, list(lesson));
+        recycled.findViewById(R.id.imageButton64).performClick();
         List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
         assertEquals(100, lines.size());
         assertEquals("korjattu 0", lines.get(0));
         assertEquals("kaksi", lines.get(1));
         assertEquals("korjattu 4", lines.get(4));
+        assertEquals("kuusi!", lines.get(5));
         assertEquals("sata", lines.get(99));
 
         Activity again = lesson(home, 17);
@@ -226,9 +264,13 @@ public class ScreensTest {
         row.findViewById(R.id.imageButton66).dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 0));
         assertFalse(recorder.getState() == ShadowMediaRecorder.STATE_RECORDING);
 
-        shadowOf(SplashActivity.AppState.mediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+        // With no recording, the player is not started unprepared.
+        shadowOf(SplashActivity.AppState.mediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.SILENT);
         row.findViewById(R.id.imageButton65).performClick();
         assertEquals("No recorded file exist !!", ShadowToast.getTextOfLatestToast());
+        assertFalse(SplashActivity.AppState.mediaPlayer.isPlaying());
+        row(lesson(home, 8), 1).findViewById(R.id.imageButton70).performClick();
+        assertFalse(SplashActivity.AppState.mediaPlayer.isPlaying());
     }
 
     @Test
@@ -251,10 +293,15 @@ public class ScreensTest {
     @Test
     public void screenshotModeOpensLessonSevenWhichClosesItself() throws Exception {
         MainActivity home = home("student");
+        MediaPlayer player = SplashActivity.AppState.mediaPlayer;
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_activate_screenshot));
         assertTrue(home.isFinishing());
         assertTrue(SplashActivity.AppState.optionH);
         MainActivity restarted = (MainActivity) open(shadowOf(home).getNextStartedActivity());
+        // The old home, destroyed after the new one starts, leaves the new player alone.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNotNull(SplashActivity.AppState.mediaPlayer);
 
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Activity lesson = open(shadowOf(restarted).getNextStartedActivity());
@@ -270,13 +317,22 @@ public class ScreensTest {
 
     @Test
     public void headsetPlugEventsSetTheHeadsetFlag() {
-        lesson(home("student"), 3);
+        MainActivity home = home("student");
+        home.findViewById(R.id.imageButton3).performClick();
+        ActivityController<Main2Activity> lesson =
+                Robolectric.buildActivity(Main2Activity.class, shadowOf(home).getNextStartedActivity()).setup();
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         ShadowLooper.idleMainLooper();
         assertTrue(SplashActivity.AppState.active);
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         ShadowLooper.idleMainLooper();
         assertFalse(SplashActivity.AppState.active);
+
+        // Pausing takes back the registration that resuming made on the application.
+        lesson.pause();
+        assertFalse(registeredOnTheApplication(SplashActivity.AppState.receiver));
+        lesson.resume();
+        assertTrue(registeredOnTheApplication(SplashActivity.AppState.receiver));
     }
 
     @Test
