@@ -13,7 +13,11 @@ import android.widget.Toast;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.bravevio.SplashActivity.AppState;
 
 import java.io.File;
@@ -23,11 +27,11 @@ import learn.finnish.language.app.free.R;
 
 /**
  * Static helpers for banners, interstitials, sharing, store links and screenshots. deviceId and
- * the loaded ad objects live in static fields shared by all calls.
+ * the last ad requests live in static fields shared by all calls.
  */
 public class AdHelper {
-	static com.google.android.gms.ads.s.d interstitialAd1;
-	static com.google.android.gms.ads.e adView1;
+	static PublisherAdRequest interstitialRequest;
+	static AdRequest bannerRequest;
 	static String deviceId = "";	
 	static String testDeviceId0 = "A05AD1527163D6A9DBD2DAE548771725";
 	static String testDeviceId1 = "BA4D161347CEFE326054B29661661755";
@@ -96,23 +100,23 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
 						}
 
 						public void onFinish() {
-							com.google.android.gms.ads.e.a_2 adr;
+							AdRequest.Builder requestBuilder;
 							if (!AppState.optionI &&
 									!AppState.optionJ 
 									&&  !AppState.optionK
 									)
 							{
-								adr = new com.google.android.gms.ads.e.a_2();
+								requestBuilder = new AdRequest.Builder();
 							}
 							else{
 							
-								adr = new com.google.android.gms.ads.e.a_2();
-								adr.c(deviceId);
+								requestBuilder = new AdRequest.Builder();
+								requestBuilder.addTestDevice(deviceId);
 								
 							}
-							adView1 = adr.d();
-							adMobAdView.b (adView1);
-							adMobAdView.b (adView1);
+							bannerRequest = requestBuilder.build();
+							adMobAdView.loadAd(bannerRequest);
+							adMobAdView.loadAd(bannerRequest);
 
 						}
 
@@ -132,10 +136,10 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
 			if(adMobAdView!=null){
 				adMobAdView.setVisibility(View.VISIBLE);
 			}
-			adMobAdView.setAdListener(new com.google.android.gms.ads.c(){
+			adMobAdView.setAdListener(new AdListener(){
 
 				@Override
-				public void g(int arg0) {
+				public void onAdFailedToLoad(int errorCode) {
 					adMobAdView.setVisibility(View.GONE);
 					new CountDownTimer(3000, 1000) {
 
@@ -155,39 +159,39 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
 				}
 
 				@Override
-				public void j() {
+				public void onAdLeftApplication() {
 				}
 
 				@Override
-				public void k() {
+				public void onAdLoaded() {
 				}
 
 				@Override
-				public void m() {
+				public void onAdOpened() {
 				}
 
 				@Override
-				public void f() {
+				public void onAdClosed() {
 				}
 			});  
 
 
 			if (adMobAdView != null){
 
-				com.google.android.gms.ads.e.a_2 adr;
+				AdRequest.Builder requestBuilder;
 				if (!AppState.optionI &&
 						!AppState.optionJ &&  !AppState.optionK)
 				{
-					adr = new com.google.android.gms.ads.e.a_2();
+					requestBuilder = new AdRequest.Builder();
 				}
 				else{
-					adr = new com.google.android.gms.ads.e.a_2();
-					adr.c(deviceId);
+					requestBuilder = new AdRequest.Builder();
+					requestBuilder.addTestDevice(deviceId);
 				}
 				
-				adView1 = adr.d();
-				adMobAdView.b (adView1);
-				adMobAdView.b (adView1);
+				bannerRequest = requestBuilder.build();
+				adMobAdView.loadAd(bannerRequest);
+				adMobAdView.loadAd(bannerRequest);
 			}
 
 
@@ -198,24 +202,24 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
 
 		if (adMobAdView != null){
 
-			com.google.android.gms.ads.e.a_2 adr;
+			AdRequest.Builder requestBuilder;
 			if (!AppState.optionI &&
 					!AppState.optionJ 
 					&&  !AppState.optionK)
 			{
-				adr = new com.google.android.gms.ads.e.a_2();
+				requestBuilder = new AdRequest.Builder();
 
 			}
 			else{
-				adr = new com.google.android.gms.ads.e.a_2();
-				adr.c(deviceId);
+				requestBuilder = new AdRequest.Builder();
+				requestBuilder.addTestDevice(deviceId);
 				
 			}
 
-			adView1 = adr.d();
+			bannerRequest = requestBuilder.build();
 		
-			adMobAdView.b (adView1);
-			adMobAdView.b (adView1);
+			adMobAdView.loadAd(bannerRequest);
+			adMobAdView.loadAd(bannerRequest);
 		}
 	}
 
@@ -237,7 +241,7 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
  * If no interstitial is shown, this starts nextActivity directly and finishes the current activity
  * when asked. When an ad is shown, this method does not navigate.
  */
-public static void showInterstitial(String appPriority, final com.google.android.gms.ads.s.f admobInterstitial, final InterstitialAd facebookInterstitial,final Activity thisActivity, final Intent nextActivity, final boolean finishActivity){
+public static void showInterstitial(String appPriority, final PublisherInterstitialAd admobInterstitial, final InterstitialAd facebookInterstitial,final Activity thisActivity, final Intent nextActivity, final boolean finishActivity){
 
 	checkBannerPriority(appPriority);
 
@@ -251,8 +255,8 @@ public static void showInterstitial(String appPriority, final com.google.android
 			}
 
 			else if (admobInterstitial != null) {
-				if (admobInterstitial.a()){
-					admobInterstitial.e();
+				if (admobInterstitial.isLoaded()){
+					admobInterstitial.show();
 				}
 				else     {
 					thisActivity.startActivity(nextActivity);
@@ -265,8 +269,8 @@ public static void showInterstitial(String appPriority, final com.google.android
 
 		if (String.valueOf(appPriority) == "google"&&admobInterstitial != null)
 		{
-			if (admobInterstitial.a()){
-				admobInterstitial.e();
+			if (admobInterstitial.isLoaded()){
+				admobInterstitial.show();
 			}
 			else if  (facebookInterstitial != null){
 				if ( facebookInterstitial.isAdLoaded())
@@ -285,8 +289,8 @@ public static void showInterstitial(String appPriority, final com.google.android
 		if (String.valueOf(appPriority) == "google_only" && admobInterstitial != null)
 		{
 
-			if (admobInterstitial.a()){
-				admobInterstitial.e();
+			if (admobInterstitial.isLoaded()){
+				admobInterstitial.show();
 			}
 			else 
 			{
@@ -382,7 +386,7 @@ public static void openMarketLink(String marketUrlPrefix, String httpUrlPrefix,
 }
 
 
-static void loadInterstitial(String appPriority, final com.google.android.gms.ads.s.f admobInterstitial, final InterstitialAd facebookInterstitial){
+static void loadInterstitial(String appPriority, final PublisherInterstitialAd admobInterstitial, final InterstitialAd facebookInterstitial){
 
 
 	checkInterstitialPriority(appPriority);
@@ -404,40 +408,40 @@ static void loadInterstitial(String appPriority, final com.google.android.gms.ad
 		if (String.valueOf(appPriority) == "both")
 		{
 
-			com.google.android.gms.ads.s.d.a_2 adr;
+			PublisherAdRequest.Builder requestBuilder;
 			if (!AppState.optionI &&
 					!AppState.optionJ 
 					&&  !AppState.optionK
 					)
 			{
-				adr = new com.google.android.gms.ads.s.d.a_2();
+				requestBuilder = new PublisherAdRequest.Builder();
 			}
 			else{
-				adr = new com.google.android.gms.ads.s.d.a_2();
-				adr.a(requestDeviceId);
+				requestBuilder = new PublisherAdRequest.Builder();
+				requestBuilder.addTestDevice(requestDeviceId);
 				
 			}
-			 interstitialAd1 = adr.b();
-			admobInterstitial.b(interstitialAd1);
+			 interstitialRequest = requestBuilder.build();
+			admobInterstitial.loadAd(interstitialRequest);
 			facebookInterstitial.loadAd();
 
 		}
 		if (String.valueOf(appPriority) == "google_only")
 		{
 
-			com.google.android.gms.ads.s.d.a_2 adr;
+			PublisherAdRequest.Builder requestBuilder;
 			if (!AppState.optionI &&
 					!AppState.optionJ &&  !AppState.optionK)
 			{
-				adr = new com.google.android.gms.ads.s.d.a_2();
+				requestBuilder = new PublisherAdRequest.Builder();
 			}
 			else{
-				adr = new com.google.android.gms.ads.s.d.a_2();
-				adr.a(requestDeviceId);
+				requestBuilder = new PublisherAdRequest.Builder();
+				requestBuilder.addTestDevice(requestDeviceId);
 			}
 			
-			 interstitialAd1 = adr.b();    
-			admobInterstitial.b(interstitialAd1);
+			 interstitialRequest = requestBuilder.build();    
+			admobInterstitial.loadAd(interstitialRequest);
 		}
 		if (String.valueOf(appPriority) == "fb_only")
 		{

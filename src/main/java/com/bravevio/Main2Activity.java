@@ -33,7 +33,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.bravevio.SplashActivity.AppState;
 
 import java.util.Locale;
@@ -44,7 +47,7 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
 
     public static class AdHolder {
         static InterstitialAd fbInterstitial;
-        static com.google.android.gms.ads.s.f adMobInterstitial;
+        static PublisherInterstitialAd adMobInterstitial;
     }
 
     ListView wordListView ;
@@ -419,22 +422,22 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
             AdHolder.fbInterstitial.setAdListener(interstitialAdListener);
 
 
-            AdHolder.adMobInterstitial = new com.google.android.gms.ads.s.f(this);
-            AdHolder.adMobInterstitial.d(getResources().getString(R.string.interistial_ad_unit_id));
+            AdHolder.adMobInterstitial = new PublisherInterstitialAd(this);
+            AdHolder.adMobInterstitial.setAdUnitId(getResources().getString(R.string.interistial_ad_unit_id));
 
 
-            new com.google.android.gms.ads.s.d.a_2().b();
+            new PublisherAdRequest.Builder().build();
 
-            AdHolder.adMobInterstitial.c(new com.google.android.gms.ads.c() {
+            AdHolder.adMobInterstitial.setAdListener(new AdListener() {
                                                @Override
-                                               public void f() {
+                                               public void onAdClosed() {
                                                    // Same close-on-dismiss behaviour for the AdMob
                                                    // interstitial.
                                                    closeScreen();
                                                }
 
                                                @Override
-                                               public void k() {
+                                               public void onAdLoaded() {
                                                }
                                            }
             );

@@ -32,7 +32,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 import java.util.Locale;
 
@@ -50,7 +53,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
     public static class AdHolder {
         static InterstitialAd facebookInterstitial;
-        static com.google.android.gms.ads.s.f adMobInterstitial;
+        static PublisherInterstitialAd adMobInterstitial;
     }
 
 
@@ -377,20 +380,20 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
                 }
             });
 
-            AdHolder.adMobInterstitial = new com.google.android.gms.ads.s.f(this);
-            AdHolder.adMobInterstitial.d(getResources().getString(R.string.interistial_ad_unit_id));
-            new com.google.android.gms.ads.s.d.a_2().b();
+            AdHolder.adMobInterstitial = new PublisherInterstitialAd(this);
+            AdHolder.adMobInterstitial.setAdUnitId(getResources().getString(R.string.interistial_ad_unit_id));
+            new PublisherAdRequest.Builder().build();
 
-            AdHolder.adMobInterstitial.c(new com.google.android.gms.ads.c() {
+            AdHolder.adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     // The AdMob listener also closes the screen from this callback, just as the
                     // Facebook listener does on dismissal.
                     closeScreen();
                 }
 
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                 }
 
             });

@@ -22,6 +22,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     //ADMOB ADS
-    com.google.android.gms.ads.s.f adInterstitial;
+    PublisherInterstitialAd adInterstitial;
 
 
     //FACEBOOK ADS
@@ -221,18 +224,18 @@ public class SplashActivity extends AppCompatActivity {
 
             ////////////Google Interstitial////////
             //prepare an interstitial ad
-            adInterstitial = new com.google.android.gms.ads.s.f(this);
-            adInterstitial.d(getResources().getString(R.string.interistial_ad_unit_id));
+            adInterstitial = new PublisherInterstitialAd(this);
+            adInterstitial.setAdUnitId(getResources().getString(R.string.interistial_ad_unit_id));
 
-            new com.google.android.gms.ads.s.d.a_2().b();
-            // Of the two callbacks, only f() moves on to the next screen; k() does nothing.
-            adInterstitial.c(new com.google.android.gms.ads.c() {
+            new PublisherAdRequest.Builder().build();
+            // Only onAdClosed() moves on to the next screen; onAdLoaded() does nothing.
+            adInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     openNextScreen();
                 }
             });

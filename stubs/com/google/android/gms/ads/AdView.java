@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves, under the short names the
-// app calls it by: there is no ad server, so no ad ever loads.
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: there is no ad server, so
+// no ad ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,20 +12,20 @@ public class AdView extends FrameLayout {
     /** No fill: the request went through, but no ad was there to show. */
     static final int ERROR_CODE_NO_FILL = 3;
 
-    private c listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads a banner for the request: the listener hears that none could be had. */
-    public void b(e request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.g(ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
         }
     }
 }
