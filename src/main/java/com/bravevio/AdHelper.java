@@ -51,14 +51,14 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
 
 	checkBannerPriority(appPriority);
 
-	// Later flags win. If optionI and optionK are both true, deviceId ends up as testDeviceId2.
-	if (AppState.optionI != null && AppState.optionI){
+	// Later flags win. If useTestDevice0 and useTestDevice2 are both true, deviceId ends up as testDeviceId2.
+	if (AppState.useTestDevice0 != null && AppState.useTestDevice0){
 		deviceId = testDeviceId0;
 	}
-	if (AppState.optionJ != null && AppState.optionJ){
+	if (AppState.useTestDevice1 != null && AppState.useTestDevice1){
 		deviceId = testDeviceId1;
 	}
-	if (AppState.optionK != null && AppState.optionK){
+	if (AppState.useTestDevice2 != null && AppState.useTestDevice2){
 		deviceId = testDeviceId2;
 	}
 
@@ -101,9 +101,9 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
 
 						public void onFinish() {
 							AdRequest.Builder requestBuilder;
-							if (!AppState.optionI &&
-									!AppState.optionJ 
-									&&  !AppState.optionK
+							if (!AppState.useTestDevice0 &&
+									!AppState.useTestDevice1 
+									&&  !AppState.useTestDevice2
 									)
 							{
 								requestBuilder = new AdRequest.Builder();
@@ -179,8 +179,8 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
 			if (adMobAdView != null){
 
 				AdRequest.Builder requestBuilder;
-				if (!AppState.optionI &&
-						!AppState.optionJ &&  !AppState.optionK)
+				if (!AppState.useTestDevice0 &&
+						!AppState.useTestDevice1 &&  !AppState.useTestDevice2)
 				{
 					requestBuilder = new AdRequest.Builder();
 				}
@@ -203,9 +203,9 @@ public static void loadBanner(String appPriority, final AdView adMobAdView , fin
 		if (adMobAdView != null){
 
 			AdRequest.Builder requestBuilder;
-			if (!AppState.optionI &&
-					!AppState.optionJ 
-					&&  !AppState.optionK)
+			if (!AppState.useTestDevice0 &&
+					!AppState.useTestDevice1 
+					&&  !AppState.useTestDevice2)
 			{
 				requestBuilder = new AdRequest.Builder();
 
@@ -393,13 +393,13 @@ static void loadInterstitial(String appPriority, final PublisherInterstitialAd a
 
 	String requestDeviceId = "";
 	// Same precedence as in loadBanner: the last true flag picks the id.
-	if (AppState.optionI != null && AppState.optionI){
+	if (AppState.useTestDevice0 != null && AppState.useTestDevice0){
 		requestDeviceId = testDeviceId0;
 	}
-	if (AppState.optionJ != null && AppState.optionJ){
+	if (AppState.useTestDevice1 != null && AppState.useTestDevice1){
 		requestDeviceId = testDeviceId1;
 	}
-	if (AppState.optionK != null && AppState.optionK){
+	if (AppState.useTestDevice2 != null && AppState.useTestDevice2){
 		requestDeviceId = testDeviceId2;
 	}
 
@@ -409,9 +409,9 @@ static void loadInterstitial(String appPriority, final PublisherInterstitialAd a
 		{
 
 			PublisherAdRequest.Builder requestBuilder;
-			if (!AppState.optionI &&
-					!AppState.optionJ 
-					&&  !AppState.optionK
+			if (!AppState.useTestDevice0 &&
+					!AppState.useTestDevice1 
+					&&  !AppState.useTestDevice2
 					)
 			{
 				requestBuilder = new PublisherAdRequest.Builder();
@@ -430,8 +430,8 @@ static void loadInterstitial(String appPriority, final PublisherInterstitialAd a
 		{
 
 			PublisherAdRequest.Builder requestBuilder;
-			if (!AppState.optionI &&
-					!AppState.optionJ &&  !AppState.optionK)
+			if (!AppState.useTestDevice0 &&
+					!AppState.useTestDevice1 &&  !AppState.useTestDevice2)
 			{
 				requestBuilder = new PublisherAdRequest.Builder();
 			}

@@ -204,24 +204,23 @@ public class LessonApp extends Application{
         boolean permissionOK_RecordAudio = false;
         boolean folderCreated = false;
 
-        // topicName is reused as a scratch slot for the permission being checked, so it ends up
-        // holding RECORD_AUDIO.
-        SplashActivity.appState.topicName = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        if (ContextCompat.checkSelfPermission(activity,SplashActivity.appState.topicName) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{SplashActivity.appState.topicName}, LessonApp.writePermissionRequestCode);
+        // permissionName holds the permission being checked, so it ends up holding RECORD_AUDIO.
+        SplashActivity.appState.permissionName = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(activity,SplashActivity.appState.permissionName) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{SplashActivity.appState.permissionName}, LessonApp.writePermissionRequestCode);
         } else {
             permissionOK_WriteExternalStorage = true;
         }
 
-        SplashActivity.appState.topicName = Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (ContextCompat.checkSelfPermission(activity,SplashActivity.appState.topicName) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{SplashActivity.appState.topicName}, LessonApp.readPermissionRequestCode);
+        SplashActivity.appState.permissionName = Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(activity,SplashActivity.appState.permissionName) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{SplashActivity.appState.permissionName}, LessonApp.readPermissionRequestCode);
         } else {
             permissionOK_ReadExternalStorage = true;
         }
 
-        SplashActivity.appState.topicName = Manifest.permission.RECORD_AUDIO;
-        if (ContextCompat.checkSelfPermission(SplashActivity.appState.appContext,SplashActivity.appState.topicName) != PackageManager.PERMISSION_GRANTED) {
+        SplashActivity.appState.permissionName = Manifest.permission.RECORD_AUDIO;
+        if (ContextCompat.checkSelfPermission(SplashActivity.appState.appContext,SplashActivity.appState.permissionName) != PackageManager.PERMISSION_GRANTED) {
             // The request asks for the whole appState.permissions list, under request code 200,
             // not just RECORD_AUDIO.
             ActivityCompat.requestPermissions(activity, SplashActivity.appState.permissions, 200);

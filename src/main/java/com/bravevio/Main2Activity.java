@@ -59,15 +59,15 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
 
 
     /**
-     * Sets the lesson size and fills the shared word and language arrays. The counter fixes the
+     * Sets the lesson size and fills the shared word and language arrays. itemCount fixes the
      * length of phrases and wordsB, and the copy loop in loadLesson reads that many items from
      * each source array.
      */
     public void loadWordArrays(int aList, int oList, String fileName, int cnt)
     {
-        AppState.counter = cnt;
-        AppState.phrases = new String[AppState.counter];
-        AppState.wordsB = new String[AppState.counter];
+        AppState.itemCount = cnt;
+        AppState.phrases = new String[AppState.itemCount];
+        AppState.wordsB = new String[AppState.itemCount];
 
 
 
@@ -98,7 +98,7 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
         }
 
         // The teacher role reads the language list from a text file under folderPath instead of
-        // from resources. That file must exist and hold at least counter lines for the copy loop
+        // from resources. That file must exist and hold at least itemCount lines for the copy loop
         // to succeed.
         if(AppState.userRole == "teacher") {
             AppState.listLanguages = LessonApp.loadStringArray(AppState.appContext, oList, AppState.folderPath + fileName);
@@ -110,7 +110,7 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
 
     /**
      * Lesson numbers without a branch (7, 8, 9, 12, 14, 15 or any other value) load nothing new.
-     * The copy loop then runs on whatever counter and arrays a previous lesson left in AppState.
+     * The copy loop then runs on whatever itemCount and arrays a previous lesson left in AppState.
      */
     public void loadLesson(int lessonNumber) {
 
@@ -190,12 +190,12 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
 
         // Answers start as a copy of the language list, so phrases and answers begin identical for
         // every row.
-        AppState.answers = new String[AppState.counter];
+        AppState.answers = new String[AppState.itemCount];
 
-        // Copies run for AppState.counter entries, so each lesson's word array and language array
+        // Copies run for AppState.itemCount entries, so each lesson's word array and language array
         // must hold at least that many items or this loop throws ArrayIndexOutOfBoundsException.
-        // With lesson 3 the counter is 12, so both arrays need 12 or more entries.
-        for (Integer q = 0; q < AppState.counter; q++) {
+        // With lesson 3 itemCount is 12, so both arrays need 12 or more entries.
+        for (Integer q = 0; q < AppState.itemCount; q++) {
             AppState.wordsB[q] = AppState.wordsA[q];
 
             AppState.phrases[q] = AppState.listLanguages[q];
@@ -316,16 +316,15 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
                 String action = intent.getAction();
                 if(Intent.ACTION_HEADSET_PLUG.equals(action)) {
                     int state = intent.getIntExtra("state", -1);
-                    Integer boxedInt = state;
                     // Headset state 0 means unplugged and 1 means plugged. The default of -1, used
-                    // when the extra is missing, leaves active unchanged.
-                    if(boxedInt.intValue() == 0) {
+                    // when the extra is missing, leaves headsetPlugged unchanged.
+                    if(state == 0) {
 
-                        AppState.active = false;
+                        AppState.headsetPlugged = false;
                     }
-                    if(boxedInt.intValue() == 1) {
+                    if(state == 1) {
 
-                        AppState.active = true;
+                        AppState.headsetPlugged = true;
                     }
                 }
             }
@@ -567,16 +566,15 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
 
 
 
-        // topicName holds a permission name here and not a topic, and the permission check below
-        // reads it.
-        AppState.topicName = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        // permissionName holds the permission that the check below reads.
+        AppState.permissionName = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
         if (AppState.userRole == "teacher") {
 
             // The raw lesson file is copied to storage only when the write permission named in
-            // topicName is already granted. Without it, the teacher read in loadWordArrays depends
+            // permissionName is already granted. Without it, the teacher read in loadWordArrays depends
             // on a file from an earlier run.
-            if (ContextCompat.checkSelfPermission(AppState.appContext, AppState.topicName) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(AppState.appContext, AppState.permissionName) == PackageManager.PERMISSION_GRANTED) {
 
                 if (AppState.selectedLesson == 1) {
 
@@ -702,13 +700,13 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
 
 
 
-        if (AppState.optionH) {
+        if (AppState.screenshotMode) {
 
-            AppState.index = 1;
+            AppState.captureStep = 1;
 
             // The timer ticks at about 0, 2000 and 4000 ms inside a 4200 ms window. The first tick
-            // saves a screenshot and moves index to 2, and the next tick closes the screen. The
-            // index 2 check comes before the index 1 check, so a single tick cannot do both.
+            // saves a screenshot and moves captureStep to 2, and the next tick closes the screen. The
+            // step 2 check comes before the step 1 check, so a single tick cannot do both.
             new CountDownTimer(4200, 2000) {
 
                 public void onTick(long millisUntilFinished) {
@@ -716,18 +714,18 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
 
 
 
-                    if (AppState.index == 2) {
+                    if (AppState.captureStep == 2) {
 
                         closeScreen();
-                        AppState.index++;
+                        AppState.captureStep++;
                     }
 
-                    if (AppState.index == 1) {
+                    if (AppState.captureStep == 1) {
 
                         AdHelper.saveScreenshot(AppState.permissionActivity, AppState.mode, AppState.folderPath);
 
                         AppState.mode++;
-                        AppState.index++;
+                        AppState.captureStep++;
                     }
                 }
 

@@ -64,9 +64,9 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
      */
     public void loadLevelStrings(int list1, int list2, String file, int levelSize) {
 
-        SplashActivity.AppState.counter = levelSize;
-        SplashActivity.AppState.phrases = new String[ SplashActivity.AppState.counter];
-        SplashActivity.AppState.wordsB = new String[ SplashActivity.AppState.counter];
+        SplashActivity.AppState.itemCount = levelSize;
+        SplashActivity.AppState.phrases = new String[ SplashActivity.AppState.itemCount];
+        SplashActivity.AppState.wordsB = new String[ SplashActivity.AppState.itemCount];
 
         // When the language code equals the English fallback code, the resource configuration is
         // switched to English for a moment so that list1 resolves to its English array.
@@ -150,13 +150,13 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
         // Answers start as a copy of the original strings, filled in the loop below, so the
         // adapter shows each row's phrase in its correction field.
-        SplashActivity.AppState.answers = new String[SplashActivity.AppState.counter];
+        SplashActivity.AppState.answers = new String[SplashActivity.AppState.itemCount];
 
 
 
         // If levelNum matches none of 7, 8, 9, 12, 14 or 15, no arrays are reloaded and this loop
         // runs over whatever itemCount and arrays the last loaded level left behind.
-        for (Integer i = 0; i < SplashActivity.AppState.counter; i = i + 1) {
+        for (Integer i = 0; i < SplashActivity.AppState.itemCount; i = i + 1) {
 
             SplashActivity.AppState.wordsB[i] = SplashActivity.AppState.wordsA[i];
             // Copies exactly itemCount entries from the loaded arrays, so both string arrays for
@@ -236,8 +236,8 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         SplashActivity.AppState.secondaryActivity = this;
 
 
-        SplashActivity.AppState.topicName = "android.permission.WRITE_EXTERNAL_STORAGE";
-        int getSkPermissionsStatic1 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.topicName);
+        SplashActivity.AppState.permissionName = "android.permission.WRITE_EXTERNAL_STORAGE";
+        int getSkPermissionsStatic1 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.permissionName);
 
         if (!(getSkPermissionsStatic1 == PackageManager.PERMISSION_GRANTED))
 
@@ -246,8 +246,8 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
             LessonApp.setupRecordingStorage(SplashActivity.AppState.hostActivity);
 
         }
-        SplashActivity.AppState.topicName = "android.permission.READ_EXTERNAL_STORAGE";
-        int getSkPermissionsStatic3 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.topicName);
+        SplashActivity.AppState.permissionName = "android.permission.READ_EXTERNAL_STORAGE";
+        int getSkPermissionsStatic3 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.permissionName);
 
         if (!(getSkPermissionsStatic3 == PackageManager.PERMISSION_GRANTED))
 
@@ -293,10 +293,10 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
                     int state = intent.getIntExtra("state", -1);
                     switch (Integer.valueOf(state)) {
                         case 0:
-                            SplashActivity.AppState.active = false;
+                            SplashActivity.AppState.headsetPlugged = false;
                             break;
                         case 1:
-                            SplashActivity.AppState.active = true;
+                            SplashActivity.AppState.headsetPlugged = true;
                             break;
 
                     }
@@ -442,8 +442,8 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
 
 
-        SplashActivity.AppState.topicName = "android.permission.WRITE_EXTERNAL_STORAGE";
-        getSkPermissionsStatic1 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.topicName);
+        SplashActivity.AppState.permissionName = "android.permission.WRITE_EXTERNAL_STORAGE";
+        getSkPermissionsStatic1 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.permissionName);
 
         // Teacher mode copies the level's raw word list to storagePath, where loadLevelStrings
         // reads it, but only when write permission is already granted.
@@ -500,37 +500,37 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         listView.setItemsCanFocus(true);
         if (SplashActivity.AppState.selectedLesson == 7) {
 
-            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2g, SplashActivity.AppState.answers);
+            SplashActivity.AppState.listAdapter = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2g, SplashActivity.AppState.answers);
 
         }
 
         if (SplashActivity.AppState.selectedLesson == 8) {
-            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2h, SplashActivity.AppState.answers);
+            SplashActivity.AppState.listAdapter = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2h, SplashActivity.AppState.answers);
         }
 
         if (SplashActivity.AppState.selectedLesson == 9) {
-            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2i, SplashActivity.AppState.answers);
+            SplashActivity.AppState.listAdapter = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2i, SplashActivity.AppState.answers);
         }
 
         if (SplashActivity.AppState.selectedLesson == 12) {
-            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2l, SplashActivity.AppState.answers);
+            SplashActivity.AppState.listAdapter = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2l, SplashActivity.AppState.answers);
         }
 
 
         if (SplashActivity.AppState.selectedLesson == 14) {
-            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2n, SplashActivity.AppState.answers);
+            SplashActivity.AppState.listAdapter = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2n, SplashActivity.AppState.answers);
         }
 
 
         if (SplashActivity.AppState.selectedLesson == 15) {
-            SplashActivity.AppState.lessonLoader = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2o, SplashActivity.AppState.answers);
+            SplashActivity.AppState.listAdapter = new LessonListAdapter(this, SplashActivity.AppState.phrases, SplashActivity.AppState.wordsB, LessonLevels.list2o, SplashActivity.AppState.answers);
         }
 
 
         // listAdapter is set only for the six supported levels; for any other levelNumber it keeps
         // an earlier adapter or stays null, and this call then throws.
-        SplashActivity.AppState.lessonLoader.notifyDataSetChanged();
-        listView.setAdapter(SplashActivity.AppState.lessonLoader);
+        SplashActivity.AppState.listAdapter.notifyDataSetChanged();
+        listView.setAdapter(SplashActivity.AppState.listAdapter);
         listView.invalidateViews();
         listView.setVisibility(View.VISIBLE);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -550,12 +550,12 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
             }
         });
 
-        if (SplashActivity.AppState.optionH) {
+        if (SplashActivity.AppState.screenshotMode) {
 
             // Screenshot mode runs a short two-step sequence. With a 4200 ms timer and 2000 ms
             // ticks there are ticks at about 0, 2000 and 4000 ms. Step 1 saves a screenshot and
             // step 2 closes the screen.
-            SplashActivity.AppState.index = 1;
+            SplashActivity.AppState.captureStep = 1;
 
             CountDownTimer detectTimer = new CountDownTimer(4200, 2000) {
                 @Override
@@ -563,16 +563,16 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
                     // Step 2 is checked before step 1, so a single tick never both saves and
                     // closes; the close comes on the next tick.
-                    if (SplashActivity.AppState.index == 2) {
+                    if (SplashActivity.AppState.captureStep == 2) {
 
                         closeScreen();
 
-                        SplashActivity.AppState.index++;
+                        SplashActivity.AppState.captureStep++;
                     }
-                    if (SplashActivity.AppState.index == 1) {
+                    if (SplashActivity.AppState.captureStep == 1) {
                         AdHelper.saveScreenshot(SplashActivity.AppState.secondaryActivity, SplashActivity.AppState.mode, SplashActivity.AppState.folderPath);
                         SplashActivity.AppState.mode++;
-                        SplashActivity.AppState.index++;
+                        SplashActivity.AppState.captureStep++;
                     }
                 }
 

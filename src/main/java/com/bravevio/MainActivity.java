@@ -3,6 +3,7 @@ package com.bravevio;
 import static com.bravevio.SplashActivity.appState;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -70,17 +71,15 @@ public class MainActivity extends AppCompatActivity
         // appState.appContext and pass appState.hostActivity.
         appState.hostActivity = this;
         appState.appContext = getApplicationContext();
-        // topicName is reused here to hold a permission name. A result of 0 means
-        // PERMISSION_GRANTED, so setup runs only when the context exists and the permission is not
-        // yet granted.
-        appState.topicName = "android.permission.WRITE_EXTERNAL_STORAGE";
-        if (!(appState.appContext == null || ContextCompat.checkSelfPermission(appState.appContext, appState.topicName) == 0)) {
+        // Setup runs only when the context exists and the permission named in permissionName is
+        // not yet granted.
+        appState.permissionName = "android.permission.WRITE_EXTERNAL_STORAGE";
+        if (!(appState.appContext == null || ContextCompat.checkSelfPermission(appState.appContext, appState.permissionName) == PackageManager.PERMISSION_GRANTED)) {
             LessonApp.setupRecordingStorage(appState.hostActivity);
         }
-        // This overwrites topicName with the second permission. After onCreate, topicName holds
-        // this read permission string.
-        appState.topicName = "android.permission.READ_EXTERNAL_STORAGE";
-        if (!(appState.appContext == null || ContextCompat.checkSelfPermission(appState.appContext, appState.topicName) == 0)) {
+        // The same for the read permission, which permissionName still holds after onCreate.
+        appState.permissionName = "android.permission.READ_EXTERNAL_STORAGE";
+        if (!(appState.appContext == null || ContextCompat.checkSelfPermission(appState.appContext, appState.permissionName) == PackageManager.PERMISSION_GRANTED)) {
             LessonApp.setupRecordingStorage(appState.hostActivity);
         }
         // buttonOne is a static field, unlike the others, so the screenshot timer reaches it
@@ -323,10 +322,10 @@ public class MainActivity extends AppCompatActivity
         appState.wordText = appState.appContext.getResources().getString(R.string.URL2);
         appState.exerciseName = appState.appContext.getResources().getString(R.string.URL3);
 
-        if (appState.optionH) {
-            // index starts at 1 so the first tick only advances it to 2. Lessons are clicked from
+        if (appState.screenshotMode) {
+            // captureStep starts at 1 so the first tick only advances it to 2. Lessons are clicked from
             // the next tick on.
-            appState.index = 1;
+            appState.captureStep = 1;
             // In screenshot mode, opens the lessons one after another on each tick
             new CountDownTimer(1500, 550) {
                 public void onTick(long j) {
@@ -334,7 +333,7 @@ public class MainActivity extends AppCompatActivity
                     // raising it to 2 there does not also click button eight in the same tick.
                     // mode 17 is likewise raised to 18, which no check matches. mode 18 is what
                     // onFinish looks for.
-                    if (appState.index == 2) {
+                    if (appState.captureStep == 2) {
                         if (appState.mode == 2) {
                             MainActivity.this.buttonEight.callOnClick();
                         }
@@ -393,8 +392,8 @@ public class MainActivity extends AppCompatActivity
                         }
                     }
 
-                    if (appState.index == 1) {
-                        appState.index = appState.index + 1;
+                    if (appState.captureStep == 1) {
+                        appState.captureStep = appState.captureStep + 1;
                     }
                 }
 
@@ -489,7 +488,7 @@ public class MainActivity extends AppCompatActivity
      * onCreate reads them to start the screenshot timer.
      */
     public void activateScreenshot() {
-        appState.optionH = true;
+        appState.screenshotMode = true;
         appState.mode = 1;
         restartActivity();
     }

@@ -134,10 +134,10 @@ public class SplashActivity extends AppCompatActivity {
         if (AppState.numberLetters == 1) {
             AppState.userRole = "expert";
         }
-        AppState.optionH = false;
-        AppState.optionI = false;
-        AppState.optionJ = false;
-        AppState.optionK = false;
+        AppState.screenshotMode = false;
+        AppState.useTestDevice0 = false;
+        AppState.useTestDevice1 = false;
+        AppState.useTestDevice2 = false;
 
         tickCount = 0;
         AppState.currentActivity = SplashActivity.this;
@@ -408,19 +408,19 @@ public class SplashActivity extends AppCompatActivity {
 
     // Class with global variables
     public static class AppState {    //GLOBAL VARIABLES FOR SPLASHACTIVITY
-        static String topicName;
+        static String permissionName;
         static String lessonName;
         static Boolean adsEnabled;
-       static  int index;
+       static  int captureStep;
         static String language;
         static String packageName, versionName;
         static Integer mode;
         static Integer selectedLesson;
         static TextToSpeech tts;
-        static Boolean optionH;
-        static Boolean optionI;
-        static Boolean optionJ;
-        static Boolean optionK;
+        static Boolean screenshotMode;
+        static Boolean useTestDevice0;
+        static Boolean useTestDevice1;
+        static Boolean useTestDevice2;
 
         static  Context appContext;
 
@@ -443,15 +443,15 @@ public class SplashActivity extends AppCompatActivity {
 
         static String[] wordsA;
         static String[] wordsB;
-        static int counter;
+        static int itemCount;
         static Intent mainIntent, main2Intent, userTypeIntent;
-        static boolean active;
+        static boolean headsetPlugged;
 
         static Activity currentActivity;
         static Activity secondaryActivity;
         static Activity hostActivity;
         static AudioListAdapter audioAdapter;
-        static LessonListAdapter lessonLoader;
+        static LessonListAdapter listAdapter;
         static Integer pressCount;
 
         static String exerciseName;

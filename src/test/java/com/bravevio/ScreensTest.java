@@ -296,7 +296,7 @@ public class ScreensTest {
         MediaPlayer player = SplashActivity.AppState.mediaPlayer;
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_activate_screenshot));
         assertTrue(home.isFinishing());
-        assertTrue(SplashActivity.AppState.optionH);
+        assertTrue(SplashActivity.AppState.screenshotMode);
         MainActivity restarted = (MainActivity) open(shadowOf(home).getNextStartedActivity());
         // The old home, destroyed after the new one starts, leaves the new player alone.
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
@@ -323,10 +323,10 @@ public class ScreensTest {
                 Robolectric.buildActivity(Main2Activity.class, shadowOf(home).getNextStartedActivity()).setup();
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         ShadowLooper.idleMainLooper();
-        assertTrue(SplashActivity.AppState.active);
+        assertTrue(SplashActivity.AppState.headsetPlugged);
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         ShadowLooper.idleMainLooper();
-        assertFalse(SplashActivity.AppState.active);
+        assertFalse(SplashActivity.AppState.headsetPlugged);
 
         // Pausing takes back the registration that resuming made on the application.
         lesson.pause();
