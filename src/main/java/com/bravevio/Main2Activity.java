@@ -722,9 +722,9 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
 
                     if (AppState.captureStep == 1) {
 
-                        AdHelper.saveScreenshot(AppState.permissionActivity, AppState.mode, AppState.folderPath);
+                        AdHelper.saveScreenshot(AppState.permissionActivity, AppState.openCount, AppState.folderPath);
 
-                        AppState.mode++;
+                        AppState.openCount++;
                         AppState.captureStep++;
                     }
                 }
@@ -736,14 +736,14 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
             }.start();
         }
 
-        // mode goes up on every screen open, plus one more when a screenshot is taken. The
-        // recording hint shows only while mode is below 4, and the interstitial is preloaded only
-        // when mode is exactly 7.
-        AppState.mode++;
+        // openCount goes up on every screen open, plus one more when a screenshot is taken. The
+        // recording hint shows only while it is below 4, and the interstitial is preloaded only
+        // when it is exactly 7.
+        AppState.openCount++;
 
 
 
-            if (AppState.mode < 4 && AppState.userRole == "teacher") {
+            if (AppState.openCount < 4 && AppState.userRole == "teacher") {
 
                 Toast.makeText(AppState.appContext, "For recording , Hold your finger on recording button and speak", Toast.LENGTH_SHORT).show();
             }
@@ -754,11 +754,10 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
 
         if ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)) {
 
-            Integer code = AppState.mode;
 
             // Preloads the interstitial once per app run, at the seventh count, so finishWithAd
             // has an ad ready. Other values skip the load.
-            if (code.intValue() == 7 && AppState.adsEnabled) {
+            if (AppState.openCount == 7 && AppState.adsEnabled) {
 
 
                 AdHelper.loadInterstitial("both", Main2Activity.AdHolder.adMobInterstitial, Main2Activity.AdHolder.fbInterstitial);

@@ -570,8 +570,8 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
                         SplashActivity.AppState.captureStep++;
                     }
                     if (SplashActivity.AppState.captureStep == 1) {
-                        AdHelper.saveScreenshot(SplashActivity.AppState.secondaryActivity, SplashActivity.AppState.mode, SplashActivity.AppState.folderPath);
-                        SplashActivity.AppState.mode++;
+                        AdHelper.saveScreenshot(SplashActivity.AppState.secondaryActivity, SplashActivity.AppState.openCount, SplashActivity.AppState.folderPath);
+                        SplashActivity.AppState.openCount++;
                         SplashActivity.AppState.captureStep++;
                     }
                 }
@@ -587,11 +587,11 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
         // openCount is bumped on every open, and once more for each screenshot, so the checks
         // below see the updated value.
-        SplashActivity.AppState.mode++;
+        SplashActivity.AppState.openCount++;
 
         // The recording tip is shown only for the first opens, up to the point where openCount
         // reaches 3.
-        if (SplashActivity.AppState.mode < 4) {
+        if (SplashActivity.AppState.openCount < 4) {
             if (SplashActivity.AppState.userRole == "teacher") {
                 Toast.makeText(SplashActivity.AppState.appContext, "For recording , Hold your finger on recording button and speak", Toast.LENGTH_SHORT).show();
             }
@@ -600,7 +600,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
             //load ads
-            if (SplashActivity.AppState.mode == 7) {
+            if (SplashActivity.AppState.openCount == 7) {
 
                 if (SplashActivity.AppState.adsEnabled) {
 

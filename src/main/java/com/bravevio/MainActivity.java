@@ -3,6 +3,7 @@ package com.bravevio;
 import static com.bravevio.SplashActivity.appState;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -12,6 +13,8 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -58,15 +61,14 @@ public class MainActivity extends AppCompatActivity
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE. Window features must be requested before setContentView, so this
+        // Window features must be requested before setContentView, so this
         // call has to stay above it.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, passed as both value and mask so only that flag changes.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN is passed as both value and mask so only that flag changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        // 1 locks the screen to portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // These two fields are set before the permission checks because those checks read
         // appState.appContext and pass appState.hostActivity.
         appState.hostActivity = this;
@@ -328,67 +330,67 @@ public class MainActivity extends AppCompatActivity
             appState.captureStep = 1;
             // In screenshot mode, opens the lessons one after another on each tick
             new CountDownTimer(1500, 550) {
-                public void onTick(long j) {
-                    // The mode checks run top to bottom within one tick. mode 1 is tested last, so
+                public void onTick(long millisUntilFinished) {
+                    // The openCount checks run top to bottom within one tick. 1 is tested last, so
                     // raising it to 2 there does not also click button eight in the same tick.
-                    // mode 17 is likewise raised to 18, which no check matches. mode 18 is what
+                    // 17 is likewise raised to 18, which no check matches. 18 is what
                     // onFinish looks for.
                     if (appState.captureStep == 2) {
-                        if (appState.mode == 2) {
+                        if (appState.openCount == 2) {
                             MainActivity.this.buttonEight.callOnClick();
                         }
 
-                        if (appState.mode == 3) {
+                        if (appState.openCount == 3) {
                             MainActivity.this.buttonNine.callOnClick();
                         }
-                        if (appState.mode == 4) {
+                        if (appState.openCount == 4) {
                             MainActivity.this.buttonTwelve.callOnClick();
                         }
-                        if (appState.mode == 5) {
+                        if (appState.openCount == 5) {
                             MainActivity.this.buttonFourteen.callOnClick();
                         }
-                        if (appState.mode == 6) {
+                        if (appState.openCount == 6) {
                             MainActivity.this.buttonFifteen.callOnClick();
                         }
-                        if (appState.mode == 7) {
+                        if (appState.openCount == 7) {
                             MainActivity.this.buttonSixteen.callOnClick();
                         }
-                        if (appState.mode == 8) {
+                        if (appState.openCount == 8) {
                             MainActivity.this.buttonSeventeen.callOnClick();
                         }
-                        if (appState.mode == 9) {
+                        if (appState.openCount == 9) {
                             MainActivity.buttonOne.callOnClick();
                         }
-                        if (appState.mode == 10) {
+                        if (appState.openCount == 10) {
                             MainActivity.this.buttonTwo.callOnClick();
                         }
-                        if (appState.mode == 11) {
+                        if (appState.openCount == 11) {
                             MainActivity.this.buttonThree.callOnClick();
                         }
-                        if (appState.mode == 12) {
+                        if (appState.openCount == 12) {
                             MainActivity.this.buttonFour.callOnClick();
                         }
-                        if (appState.mode == 13) {
+                        if (appState.openCount == 13) {
                             MainActivity.this.buttonFive.callOnClick();
                         }
-                        if (appState.mode == 14) {
+                        if (appState.openCount == 14) {
                             MainActivity.this.buttonSix.callOnClick();
                         }
-                        if (appState.mode == 15) {
+                        if (appState.openCount == 15) {
                             MainActivity.this.buttonTen.callOnClick();
                         }
-                        if (appState.mode == 16) {
+                        if (appState.openCount == 16) {
                             MainActivity.this.buttonEleven.callOnClick();
                         }
-                        if (appState.mode == 17) {
+                        if (appState.openCount == 17) {
                             // Only modes 1 and 17 are advanced here. The other modes only click a
                             // button.
                             AdHelper.saveScreenshot(appState.hostActivity, 1, appState.folderPath);
-                            appState.mode = appState.mode + 1;
+                            appState.openCount = appState.openCount + 1;
                         }
-                        if (appState.mode == 1) {
+                        if (appState.openCount == 1) {
                             MainActivity.this.buttonSeven.callOnClick();
-                            appState.mode = appState.mode + 1;
+                            appState.openCount = appState.openCount + 1;
                         }
                     }
 
@@ -398,8 +400,8 @@ public class MainActivity extends AppCompatActivity
                 }
 
                 public void onFinish() {
-                    // The toast appears only after the screenshot step has moved mode to 18.
-                    if (appState.mode == 18) {
+                    // The toast appears only after the screenshot step has moved openCount to 18.
+                    if (appState.openCount == 18) {
                         Toast.makeText(appState.appContext, "finish", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -443,7 +445,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         if (id == R.id.action_activate_screenshot) {
-            // This restarts the activity, so the timer setup in onCreate runs with mode 1.
+            // This restarts the activity, so the timer setup in onCreate runs with openCount 1.
             activateScreenshot();
         }
 
@@ -469,10 +471,10 @@ public class MainActivity extends AppCompatActivity
      * Empty on purpose. These four methods exist to satisfy the listener interfaces declared on
      * the class.
      */
-    public void onInfo(MediaRecorder mediaRecorder, int i, int i2) {
+    public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
     }
 
-    public void onError(MediaRecorder mediaRecorder, int i, int i2) {
+    public void onError(MediaRecorder mediaRecorder, int what, int extra) {
     }
 
     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -484,12 +486,12 @@ public class MainActivity extends AppCompatActivity
     static Button buttonOne;
 
     /**
-     * The order matters here. The flag and mode must be set before the restart, because the new
+     * The order matters here. The flag and openCount must be set before the restart, because the new
      * onCreate reads them to start the screenshot timer.
      */
     public void activateScreenshot() {
         appState.screenshotMode = true;
-        appState.mode = 1;
+        appState.openCount = 1;
         restartActivity();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
@@ -117,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         //lock to Portrait mode
-        setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
             actionBar.hide();
@@ -125,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // All the shared state is reset on every launch of this screen. Other screens read these
         // fields, so this must run before any of them.
-        AppState.mode = 1;
+        AppState.openCount = 1;
         AppState.adsEnabled = true;
         AppState.userRole = "student";
         AppState.numberLetters = getResources().getInteger(R.integer.NumberLetters_);
@@ -414,7 +415,7 @@ public class SplashActivity extends AppCompatActivity {
        static  int captureStep;
         static String language;
         static String packageName, versionName;
-        static Integer mode;
+        static Integer openCount;
         static Integer selectedLesson;
         static TextToSpeech tts;
         static Boolean screenshotMode;
