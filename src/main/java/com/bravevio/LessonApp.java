@@ -151,8 +151,7 @@ public class LessonApp extends Application{
 
         if (new File(path).exists() & SplashActivity.appState.userRole=="teacher") { //exists
 
-            String fileStringSentences = new String();
-            fileStringSentences = readFileText(path);
+            String fileStringSentences = readFileText(path);
             if (fileStringSentences != null){
                 int numberOfLines = countLines(fileStringSentences);
                 phrasesList = new String[numberOfLines];
@@ -180,10 +179,7 @@ public class LessonApp extends Application{
      */
     public static void replaceLine(String path, String sentence, int indexSentence) {
 
-        String fileStringSentences = new String();
-        fileStringSentences = "";
-
-        fileStringSentences = readFileText(path);
+        String fileStringSentences = readFileText(path);
 
         fileStringSentences = replaceLineInText(fileStringSentences, sentence, indexSentence);
 

@@ -301,9 +301,9 @@ public class Main2Activity extends AppCompatActivity implements TextToSpeech.OnI
         // earlier engine or be null in expert mode.
         if(AppState.userRole != "expert") {
 
-            AppState.tts = new TextToSpeech(this, (TextToSpeech.OnInitListener) this);
-            AppState.tts.setPitch((float) 1.0);
-            AppState.tts.setSpeechRate((float) 1.0);
+            AppState.tts = new TextToSpeech(this, this);
+            AppState.tts.setPitch(1.0f);
+            AppState.tts.setSpeechRate(1.0f);
 
         }
 

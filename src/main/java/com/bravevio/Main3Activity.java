@@ -60,7 +60,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
     /**
      * Sizes the shared item arrays to levelSize and loads both string lists for a level. list1
      * always comes from resources; list2 comes from resources, or, in teacher mode, from
-     * storagePath plus file.
+     * folderPath plus file.
      */
     public void loadLevelStrings(int list1, int list2, String file, int levelSize) {
 
@@ -90,13 +90,13 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
             SplashActivity.AppState.wordsA = getResources().getStringArray(list1);
         }
 
-        // The mode checks compare references with != and ==, not equals(), so they match only when
-        // mode holds the same String instance as the literal "teacher".
+        // The userRole checks compare references with != and ==, not equals(), so they match only
+        // when userRole holds the same String instance as the literal "teacher".
         if(SplashActivity.AppState.userRole != "teacher")
         {
             SplashActivity.AppState.listLanguages = getResources().getStringArray(list2);
         }
-        // In teacher mode the original strings come from the text file under storagePath, which
+        // In teacher mode the original strings come from the text file under folderPath, which
         // onCreate fills from the raw resource only when write permission is granted.
         if(SplashActivity.AppState.userRole == "teacher") {
             SplashActivity.AppState.listLanguages = LessonApp.loadStringArray(SplashActivity.AppState.appContext,list2, SplashActivity.AppState.folderPath + file);
@@ -237,9 +237,9 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
 
         SplashActivity.AppState.permissionName = "android.permission.WRITE_EXTERNAL_STORAGE";
-        int getSkPermissionsStatic1 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.permissionName);
+        int writePermissionStatus = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.permissionName);
 
-        if (!(getSkPermissionsStatic1 == PackageManager.PERMISSION_GRANTED))
+        if (!(writePermissionStatus == PackageManager.PERMISSION_GRANTED))
 
         {
 
@@ -247,9 +247,9 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
         }
         SplashActivity.AppState.permissionName = "android.permission.READ_EXTERNAL_STORAGE";
-        int getSkPermissionsStatic3 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.permissionName);
+        int readPermissionStatus = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.permissionName);
 
-        if (!(getSkPermissionsStatic3 == PackageManager.PERMISSION_GRANTED))
+        if (!(readPermissionStatus == PackageManager.PERMISSION_GRANTED))
 
         {
 
@@ -257,8 +257,8 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
         }
 
-        Toolbar toolbar333 = findViewById(R.id.toolbar333333);
-        this.setSupportActionBar(toolbar333);
+        Toolbar toolbar = findViewById(R.id.toolbar333333);
+        this.setSupportActionBar(toolbar);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // In teacher mode storage setup is tried once more if the first call returns false; the
@@ -291,7 +291,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
                 if (Intent.ACTION_HEADSET_PLUG.equals(intent.getAction())) {
                     int state = intent.getIntExtra("state", -1);
-                    switch (Integer.valueOf(state)) {
+                    switch (state) {
                         case 0:
                             SplashActivity.AppState.headsetPlugged = false;
                             break;
@@ -400,7 +400,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         }
 
         if (SplashActivity.AppState.selectedLesson == 7) {
-            // levelTitles is indexed from zero, so level N uses entry N-1, for example level 7
+            // topics is indexed from zero, so level N uses entry N-1, for example level 7
             // uses index 6.
             this.setTitle(SplashActivity.AppState.topics[6].toString());
             setupLevel(7);
@@ -443,13 +443,13 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
 
 
         SplashActivity.AppState.permissionName = "android.permission.WRITE_EXTERNAL_STORAGE";
-        getSkPermissionsStatic1 = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.permissionName);
+        writePermissionStatus = ContextCompat.checkSelfPermission(SplashActivity.AppState.appContext, SplashActivity.AppState.permissionName);
 
-        // Teacher mode copies the level's raw word list to storagePath, where loadLevelStrings
+        // Teacher mode copies the level's raw word list to folderPath, where loadLevelStrings
         // reads it, but only when write permission is already granted.
         if (SplashActivity.AppState.userRole == "teacher") {
 
-            if (getSkPermissionsStatic1 == PackageManager.PERMISSION_GRANTED) {
+            if (writePermissionStatus == PackageManager.PERMISSION_GRANTED) {
 
                 if (SplashActivity.AppState.selectedLesson == 7) {
 
@@ -527,7 +527,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         }
 
 
-        // listAdapter is set only for the six supported levels; for any other levelNumber it keeps
+        // listAdapter is set only for the six supported levels; for any other lesson it keeps
         // an earlier adapter or stays null, and this call then throws.
         SplashActivity.AppState.listAdapter.notifyDataSetChanged();
         listView.setAdapter(SplashActivity.AppState.listAdapter);
@@ -557,9 +557,9 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
             // step 2 closes the screen.
             SplashActivity.AppState.captureStep = 1;
 
-            CountDownTimer detectTimer = new CountDownTimer(4200, 2000) {
+            CountDownTimer screenshotTimer = new CountDownTimer(4200, 2000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     // Step 2 is checked before step 1, so a single tick never both saves and
                     // closes; the close comes on the next tick.
@@ -581,7 +581,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
                 }
 
             };
-            detectTimer.start();
+            screenshotTimer.start();
 
         }
 
@@ -655,7 +655,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
         Locale spanish = new Locale("es");
         Locale finnish = new Locale("fi");
         Locale hungarian = new Locale("hu");
-        Locale indonisian = new Locale("id");
+        Locale indonesian = new Locale("id");
         Locale norwegian = new Locale("nb");
         Locale portuguese = new Locale("pt");
         Locale swedish = new Locale("sv");
@@ -797,7 +797,7 @@ public class Main3Activity extends AppCompatActivity  implements TextToSpeech.On
             if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Indonesian")) {
 
                 result = SplashActivity.AppState.tts.setLanguage(
-                        indonisian);
+                        indonesian);
             }
 
             if (String.valueOf(SplashActivity.AppState.lessonTitle).equals("Arabic")) {
