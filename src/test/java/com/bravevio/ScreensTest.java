@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import learn.finnish.language.app.free.R;
 
-/** Each job driven through the app's own screens, joined as the app joins them. */
+/** What each screen does, driven through the app's own screens, joined as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
